@@ -1,0 +1,4 @@
+package com.quamedex.sxl_teacher.activity;
+
+public class FindPasswordActivity extends BaseActivity {
+}

@@ -1,0 +1,9 @@
+package com.quamedex.sxl_teacher.bean;
+
+import java.io.Serializable;
+
+/**
+ * Empty base; subclasses inherit Serializable from it.
+ */
+public class BaseBean implements Serializable{
+}
