@@ -111,6 +111,8 @@ public class AssignActivity extends BaseActivity {
     LinearLayout assignAutoLl;
     @BindView(R.id.assign_auto)
     LinearLayout assignAuto;
+    @BindView(R.id.assign_ll_parent)
+    AutoLinefeedLayout assignLlParent;
     private AutoLinefeedLayout ll_parent;
     private final int MAX_NUM = 500;
     private CustomDatePicker customDatePickerStart, customDatePickerSubmit, customDatePickerPublish;
@@ -160,7 +162,7 @@ public class AssignActivity extends BaseActivity {
         setContentView(R.layout.activity_assign);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.assign_top));
         BarUtils.setStatusBarLightMode(this, true);
 

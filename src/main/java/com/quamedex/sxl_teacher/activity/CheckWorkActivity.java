@@ -40,7 +40,7 @@ public class CheckWorkActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_work);
         ButterKnife.bind(CheckWorkActivity.this);
-        BarUtils.setStatusBarAlpha(CheckWorkActivity.this, 0, true);
+        BarUtils.transparentStatusBar(CheckWorkActivity.this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.check_work_top));
         BarUtils.setStatusBarLightMode(CheckWorkActivity.this, true);
         LinearLayoutManager manager = new LinearLayoutManager(CheckWorkActivity.this);

@@ -148,7 +148,7 @@ public class ClassErrorActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Transparent status bar with dark icons. The top margin keeps the drawer content below
         // the status bar.
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.class_error_top));
         BarUtils.setStatusBarLightMode(this, true);
         //设置spinner的背景

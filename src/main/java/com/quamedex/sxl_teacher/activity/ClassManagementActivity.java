@@ -45,7 +45,7 @@ public class ClassManagementActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         //菜单栏状态栏
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.class_management_top));
         BarUtils.setStatusBarLightMode(this, true);
 

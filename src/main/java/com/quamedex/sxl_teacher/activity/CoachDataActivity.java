@@ -70,7 +70,7 @@ public class CoachDataActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         //菜单栏状态栏
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.coach_top));
         BarUtils.setStatusBarLightMode(this, true);
 

@@ -66,7 +66,7 @@ public class ContentSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_select_activity);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.content_select_top));
         BarUtils.setStatusBarLightMode(this, true);
 

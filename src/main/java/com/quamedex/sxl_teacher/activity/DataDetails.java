@@ -29,7 +29,7 @@ public class DataDetails extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_details);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.data_details_top));
         BarUtils.setStatusBarLightMode(this, true);
 

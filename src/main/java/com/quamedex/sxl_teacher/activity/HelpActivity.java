@@ -48,7 +48,7 @@ public class HelpActivity extends BaseActivity {
         setContentView(R.layout.activity_help);
         ButterKnife.bind(this);
         //沉浸式状态栏
-        BarUtils.setStatusBarAlpha(this,0,true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.help_top));
         //状态栏图标设置为深色
         BarUtils.setStatusBarLightMode(this,true);

@@ -82,7 +82,7 @@ public class InfoActivity extends BaseActivity {
         setContentView(R.layout.activity_info_teach);
         EventBus.getDefault().register(this);
         //沉浸式状态栏
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.info_teach_top));
         //状态栏图标设置为深色
         BarUtils.setStatusBarLightMode(this, true);

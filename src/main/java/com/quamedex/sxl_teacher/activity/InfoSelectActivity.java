@@ -47,7 +47,7 @@ public class InfoSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_select);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.info_select_top));
         BarUtils.setStatusBarLightMode(this, true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

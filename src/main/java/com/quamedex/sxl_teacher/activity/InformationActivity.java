@@ -82,7 +82,7 @@ public class InformationActivity extends BaseActivity {
         setContentView(R.layout.activity_info);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.info_top));
         BarUtils.setStatusBarLightMode(this, true);
         infoRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

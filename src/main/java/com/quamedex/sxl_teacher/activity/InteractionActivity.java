@@ -54,15 +54,15 @@ public class InteractionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_interaction);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.interaction_top));
         BarUtils.setStatusBarLightMode(this, true);
 
         mFragments[0] = new NoticeFragment();
         mFragments[1] = new MessageFragment();
-        FragmentUtils.add(getSupportFragmentManager(), mFragments[0], R.id.interaction_frame);
-        FragmentUtils.add(getSupportFragmentManager(), mFragments[1], R.id.interaction_frame);
-        FragmentUtils.showHide(mFragments[0], mFragments[1]);
+        getSupportFragmentManager().beginTransaction().add(R.id.interaction_frame, mFragments[0]).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.interaction_frame, mFragments[1]).commit();
+        getSupportFragmentManager().beginTransaction().show(mFragments[0]).hide(mFragments[1]).commit();
         interactionNotice.setChecked(true);
         interactionNotice.setTextColor(getResources().getColor(R.color.white));
         interactionMessage.setTextColor(getResources().getColor(R.color.primary));
@@ -145,14 +145,14 @@ public class InteractionActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.interaction_message:
-                FragmentUtils.showHide(mFragments[1], mFragments[0]);
+                getSupportFragmentManager().beginTransaction().show(mFragments[1]).hide(mFragments[0]).commit();
                 interactionNotice.setChecked(false);
                 interactionMessage.setChecked(true);
                 interactionNotice.setTextColor(getResources().getColor(R.color.primary));
                 interactionMessage.setTextColor(getResources().getColor(R.color.white));
                 break;
             case R.id.interaction_notice:
-                FragmentUtils.showHide(mFragments[0], mFragments[1]);
+                getSupportFragmentManager().beginTransaction().show(mFragments[0]).hide(mFragments[1]).commit();
                 interactionNotice.setChecked(true);
                 interactionMessage.setChecked(false);
                 interactionNotice.setTextColor(getResources().getColor(R.color.white));

@@ -45,7 +45,7 @@ public class IssueNoticeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_issue_notice);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.issue_notice_top));
         BarUtils.setStatusBarLightMode(this, true);
         issueNoticeClass.setBackgroundResource(R.drawable.textview_round_border);

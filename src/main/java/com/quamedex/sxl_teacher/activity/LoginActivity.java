@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         setStateBarColor();
         loginUser.setText(SPUtils.getString("userName"));
         loginPassword.setText(SPUtils.getString("userPwd"));

@@ -39,7 +39,7 @@ public class MateriaActivity extends BaseActivity {
         setContentView(R.layout.activity_materia);
 
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.materia_top));
         BarUtils.setStatusBarLightMode(this, true);
 

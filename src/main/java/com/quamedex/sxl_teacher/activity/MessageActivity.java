@@ -40,7 +40,7 @@ public class MessageActivity extends BaseActivity {
         setContentView(R.layout.activity_message);
 
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.message_top));
         BarUtils.setStatusBarLightMode(this, true);
 

@@ -51,7 +51,7 @@ public class PersonalMistakeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personal_mistake);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.ll_personal_mistake));
         BarUtils.setStatusBarLightMode(this, true);
         initView();

@@ -110,7 +110,7 @@ public class PocketClassActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pocket_class);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.pocket_class_top));
         BarUtils.setStatusBarLightMode(this, true);
         getPermissions();

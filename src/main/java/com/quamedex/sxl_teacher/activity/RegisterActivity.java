@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity{
         flag=getIntent().getStringExtra("flag");
         ButterKnife.bind(this);
         setStateBarColor();
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
     }
 
     @OnClick({R.id.register_complete, R.id.register_gain, R.id.register_login})

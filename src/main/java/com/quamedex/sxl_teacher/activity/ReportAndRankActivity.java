@@ -65,7 +65,7 @@ public class ReportAndRankActivity extends BaseActivity {
         setContentView(R.layout.activity_report_and_rank);
         setContentView(R.layout.activity_report_and_rank);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.report_and_rank_top));
         BarUtils.setStatusBarLightMode(this, true);
         reportAndRankClass.setBackgroundResource(R.drawable.textview_round_border);
@@ -75,9 +75,9 @@ public class ReportAndRankActivity extends BaseActivity {
         String date = intent.getStringExtra("date");
         mFragments[0] = new ReportFragment(homeworkId, date);
         mFragments[1] = new RankFrament(homeworkId);
-        FragmentUtils.add(getSupportFragmentManager(), mFragments[0], R.id.report_and_rank_frame);
-        FragmentUtils.add(getSupportFragmentManager(), mFragments[1], R.id.report_and_rank_frame);
-        FragmentUtils.showHide(mFragments[0], mFragments[1]);
+        getSupportFragmentManager().beginTransaction().add(R.id.report_and_rank_frame, mFragments[0]).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.report_and_rank_frame, mFragments[1]).commit();
+        getSupportFragmentManager().beginTransaction().show(mFragments[0]).hide(mFragments[1]).commit();
         reportAndRankReport.setChecked(true);
         reportAndRankReport.setTextColor(getResources().getColor(R.color.white));
         reportAndRankRank.setTextColor(getResources().getColor(R.color.primary));
@@ -174,14 +174,14 @@ public class ReportAndRankActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.report_and_rank_report:
-                FragmentUtils.showHide(mFragments[0], mFragments[1]);
+                getSupportFragmentManager().beginTransaction().show(mFragments[0]).hide(mFragments[1]).commit();
                 reportAndRankReport.setChecked(true);
                 reportAndRankRank.setChecked(false);
                 reportAndRankReport.setTextColor(getResources().getColor(R.color.white));
                 reportAndRankRank.setTextColor(getResources().getColor(R.color.primary));
                 break;
             case R.id.report_and_rank_rank:
-                FragmentUtils.showHide(mFragments[1], mFragments[0]);
+                getSupportFragmentManager().beginTransaction().show(mFragments[1]).hide(mFragments[0]).commit();
                 reportAndRankRank.setChecked(true);
                 reportAndRankReport.setChecked(false);
                 reportAndRankReport.setTextColor(getResources().getColor(R.color.primary));

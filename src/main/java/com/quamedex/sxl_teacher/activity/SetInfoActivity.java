@@ -66,7 +66,7 @@ public class SetInfoActivity extends TakePhotoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_info);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.set_top));
         BarUtils.setStatusBarLightMode(this, true);
         EventBusInfo bean = (EventBusInfo) SPUtils.getBaseBean("user_info", EventBusInfo.class);

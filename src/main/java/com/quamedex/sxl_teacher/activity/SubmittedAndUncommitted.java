@@ -32,7 +32,7 @@ public class SubmittedAndUncommitted extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submitted_uncommitted);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.submitted_and_uncommitted_top));
         BarUtils.setStatusBarLightMode(this, true);
 
@@ -44,9 +44,9 @@ public class SubmittedAndUncommitted extends BaseActivity {
         submittedAndUncommittedUncommitted.setText("  未提交("+(studentNum-completeNum)+")  ");
         mFragments[0] = new SubmittedFragment(homeworkId, classId);
         mFragments[1] = new UncommittedFrament(homeworkId, classId);
-        FragmentUtils.add(getSupportFragmentManager(), mFragments[0], R.id.submitted_and_uncommitted_frame);
-        FragmentUtils.add(getSupportFragmentManager(), mFragments[1], R.id.submitted_and_uncommitted_frame);
-        FragmentUtils.showHide(mFragments[0], mFragments[1]);
+        getSupportFragmentManager().beginTransaction().add(R.id.submitted_and_uncommitted_frame, mFragments[0]).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.submitted_and_uncommitted_frame, mFragments[1]).commit();
+        getSupportFragmentManager().beginTransaction().show(mFragments[0]).hide(mFragments[1]).commit();
         submittedAndUncommittedSubmitted.setChecked(true);
         submittedAndUncommittedSubmitted.setTextColor(getResources().getColor(R.color.white));
         submittedAndUncommittedUncommitted.setTextColor(getResources().getColor(R.color.primary));
@@ -62,14 +62,14 @@ public class SubmittedAndUncommitted extends BaseActivity {
                 finish();
                 break;
             case R.id.submitted_and_uncommitted_submitted:
-                FragmentUtils.showHide(mFragments[0], mFragments[1]);
+                getSupportFragmentManager().beginTransaction().show(mFragments[0]).hide(mFragments[1]).commit();
                 submittedAndUncommittedSubmitted.setChecked(true);
                 submittedAndUncommittedUncommitted.setChecked(false);
                 submittedAndUncommittedSubmitted.setTextColor(getResources().getColor(R.color.white));
                 submittedAndUncommittedUncommitted.setTextColor(getResources().getColor(R.color.primary));
                 break;
             case R.id.submitted_and_uncommitted_uncommitted:
-                FragmentUtils.showHide(mFragments[1], mFragments[0]);
+                getSupportFragmentManager().beginTransaction().show(mFragments[1]).hide(mFragments[0]).commit();
                 submittedAndUncommittedUncommitted.setChecked(true);
                 submittedAndUncommittedSubmitted.setChecked(false);
                 submittedAndUncommittedSubmitted.setTextColor(getResources().getColor(R.color.primary));

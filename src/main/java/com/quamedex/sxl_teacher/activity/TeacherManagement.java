@@ -47,7 +47,7 @@ public class TeacherManagement extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teacher_management);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.teacher_management_top));
         BarUtils.setStatusBarLightMode(this, true);
         name = getIntent().getStringExtra("class_name");

@@ -85,7 +85,7 @@ public class TopicActivity extends BaseActivity {
         setContentView(R.layout.activity_topic);
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.topic_top));
         BarUtils.setStatusBarLightMode(this,true);
         mGson = new Gson();

@@ -28,7 +28,7 @@ public class UnitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_unit);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.unit_top));
         BarUtils.setStatusBarLightMode(this,true);
         String responeString = getIntent().getStringExtra("data");

@@ -95,7 +95,7 @@ public class VideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0, true);   //设置状态栏透明
+        BarUtils.transparentStatusBar(this);   //设置状态栏透明
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.video_top));
         BarUtils.setStatusBarLightMode(this, true);
         extra();

@@ -54,7 +54,7 @@ public class WorkAnalyseActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_analyse);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0,true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.analyse_work_top));
         BarUtils.setStatusBarLightMode(this,true);
         LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);

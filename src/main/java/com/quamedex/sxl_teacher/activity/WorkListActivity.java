@@ -63,7 +63,7 @@ public class WorkListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_list);
         ButterKnife.bind(this);
-        BarUtils.setStatusBarAlpha(this, 0,true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.work_list_top));
         BarUtils.setStatusBarLightMode(this,true);
         workListClass.setBackgroundResource(R.drawable.textview_round_border);

@@ -40,7 +40,7 @@ public class WorkPVWIssueActivity extends BaseActivity {
         setContentView(R.layout.activity_work_pvw_issue);
         ButterKnife.bind(this);
 
-        BarUtils.setStatusBarAlpha(this, 0, true);
+        BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.pvm_issue_top));
         BarUtils.setStatusBarLightMode(this, true);
         //获取传入的数据

@@ -59,7 +59,7 @@ public class ExerciseFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_exercise, container, false);
         Log.i(TAG, "onCreateView");
-        BarUtils.setStatusBarAlpha(getActivity(), 0, true);
+        BarUtils.transparentStatusBar(getActivity());
         BarUtils.addMarginTopEqualStatusBarHeight(view.findViewById(R.id.fragment_exercise_top));
         BarUtils.setStatusBarLightMode(getActivity(), true);
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);

@@ -45,7 +45,7 @@ public class LessonFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lesson, container, false);
-        BarUtils.setStatusBarAlpha(getActivity(), 0, true);
+        BarUtils.transparentStatusBar(getActivity());
         BarUtils.addMarginTopEqualStatusBarHeight(view.findViewById(R.id.tab_layout));
         BarUtils.setStatusBarLightMode(getActivity(), true);
         initView(view);

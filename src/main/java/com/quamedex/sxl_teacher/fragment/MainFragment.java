@@ -97,7 +97,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
-        BarUtils.setStatusBarAlpha(getActivity(), 0, true);
+        BarUtils.transparentStatusBar(getActivity());
         BarUtils.addMarginTopEqualStatusBarHeight(view.findViewById(R.id.fragment_main_top));
         BarUtils.setStatusBarLightMode(getActivity(), true);
         unbinder = ButterKnife.bind(this, view);

@@ -1,0 +1,59 @@
+// Stands in for MPAndroidChart's Chart: an empty View that keeps its data, description and legend.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.ChartData;
+
+public abstract class Chart<T extends ChartData<?>> extends View {
+
+    private T data;
+    private Description description = new Description();
+    private final Legend legend = new Legend();
+    private boolean highlightPerTap = true;
+    private final float[] extraOffsets = new float[4];
+
+    public Chart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setData(T data) {
+        this.data = data;
+        invalidate();
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setDescription(Description description) {
+        this.description = description;
+    }
+
+    public Description getDescription() {
+        return description;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    public void setHighlightPerTapEnabled(boolean enabled) {
+        highlightPerTap = enabled;
+    }
+
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
+        extraOffsets[0] = left;
+        extraOffsets[1] = top;
+        extraOffsets[2] = right;
+        extraOffsets[3] = bottom;
+    }
+
+    public void animateY(int durationMillis) {
+        invalidate();
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for MPAndroidChart's Description: the chart's caption.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+
+    private String text = "";
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,21 @@
+// Stands in for PictureSelector's LocalMedia: one picked file and its duration (ms).
+package com.luck.picture.lib.entity;
+
+public class LocalMedia {
+
+    private final String path;
+    private final long duration;
+
+    public LocalMedia(String path, long duration) {
+        this.path = path;
+        this.duration = duration;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+}
