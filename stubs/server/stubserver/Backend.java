@@ -1072,7 +1072,7 @@ class Backend {
             x.remove("shares");
             int n = 0;
             for (JsonObject c : t("comments")) if (num(c, "itemId", 0) == num(it, "id", 0)) n++;
-            put(x, "commentCnum", n, "arTarget", str(byId("users", num(it, "ownerId", 0)), "nickname"));
+            put(x, "commentCnum", n, "arTarget", str(byId("users", num(it, "ownerId", 0)), "nickname"), "videoUrl", full(str(it, "videoUrl")));
             l.add(x);
         }
         sortDesc(l, "createTime");
