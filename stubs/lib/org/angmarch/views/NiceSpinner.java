@@ -35,6 +35,11 @@ public class NiceSpinner extends AppCompatTextView {
         }
     }
 
+    /** Shows the item at that position as the chosen one. */
+    public void setSelectedIndex(int position) {
+        setText(items.get(position));
+    }
+
     public void setOnItemSelectedListener(AdapterView.OnItemSelectedListener listener) {
         onItemSelectedListener = listener;
     }

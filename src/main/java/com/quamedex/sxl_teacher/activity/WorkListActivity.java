@@ -139,7 +139,7 @@ public class WorkListActivity extends BaseActivity {
                             if (classList == null || classList.size() == 0) {
                                 ToastUtils.showLong("暂无班级");
                             } else {
-                                classId = classList.get(0).getClassId();
+                                classId = getIntent().getIntExtra("classId", classList.get(0).getClassId());
                                 workListClass.setText(classList.get(0).getClassName());
                                 workListClass.setOnItemSelectedListener(onItemSelectedListener);
                                 loadData(first,page);
@@ -150,6 +150,7 @@ public class WorkListActivity extends BaseActivity {
                                     clasId.add(classList.get(i).getClassId());
                                 }
                                 workListClass.attachDataSource(clasName);
+                                workListClass.setSelectedIndex(clasId.indexOf(classId));
                             }
                         }
                     }
