@@ -153,6 +153,7 @@ class Backend {
             case "user/setSchoolGradeClass": return setSchoolGradeClass(u);
             case "user/modify": return modify(u);
             case "app/uploadFile": return uploadFile(u);
+            case "app/modify": return modifyPassword(u);
             case "teacherClass/getTeacherClassList": return teacherClasses(u);
             case "homework/autoPaper": return autoPaper(u);
             case "homework/getDraft": return getDraft(u);
@@ -289,6 +290,15 @@ class Backend {
         }
         me().addProperty("password", pw);
         msg = "密码设置成功";
+        return null;
+    }
+
+    private JsonElement modifyPassword(JsonObject u) {
+        String pw = str(p, "newPassword");
+        if (!str(p, "oldPassword").equals(str(u, "password"))) throw bad("原密码错误");
+        if (pw.isEmpty()) throw bad("请输入新密码");
+        u.addProperty("password", pw);
+        msg = "密码修改成功";
         return null;
     }
 

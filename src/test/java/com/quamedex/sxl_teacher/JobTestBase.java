@@ -151,4 +151,25 @@ public abstract class JobTestBase {
         }
         return null;
     }
+
+    /** Idles until no request is under way and every answer has been handled (one HTTP client serves all tests). */
+    protected static void quiet() {
+        okhttp3.Dispatcher d = com.zhy.http.okhttp.OkHttpUtils.getClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        } while ((d.runningCallsCount() + d.queuedCallsCount() > 0 || !shadowOf(getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @org.junit.After
+    public void finishRequests() {
+        quiet();
+    }
 }

@@ -142,6 +142,7 @@ public class ChangeSubActivity extends BaseActivity {
                             info.setName(data.getUser().getNickname());
                             SPUtils.setBaseBean("user_info", info);
                             SPUtils.setString("courseId", data.getCourseId()+"");
+                            SPUtils.setString("course_id", data.getCourseId()+"");
                             if (bean.getData().getUser().getSchoolId()==null||bean.getData().getUser().getSchoolId().equals("0")){
                                 startActivity(new Intent(ChangeSubActivity.this,InformationActivity.class));
                                 finish();
