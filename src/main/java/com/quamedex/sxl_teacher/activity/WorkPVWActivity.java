@@ -26,7 +26,6 @@ import com.quamedex.sxl_teacher.view.WrapContentLinearLayoutManager;
 import com.google.gson.Gson;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class WorkPVWActivity extends BaseActivity {
@@ -101,7 +100,8 @@ public class WorkPVWActivity extends BaseActivity {
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        PVWAdapter pvwAdapter = new PVWAdapter(WorkPVWActivity.this, new ArrayList<TopicDB>());
+                        topicDBS.clear();
+                        PVWAdapter pvwAdapter = new PVWAdapter(WorkPVWActivity.this, topicDBS);
                         mRecyclerView.setAdapter(pvwAdapter);
                         topicDBDao.deleteAll();
                     }
