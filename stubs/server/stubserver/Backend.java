@@ -633,7 +633,7 @@ class Backend {
     }
 
     private static int level(int score) {
-        return score >= 90 ? 0 : score >= 80 ? 1 : score >= 60 ? 2 : 3;
+        return score >= 90 ? 0 : score >= 75 ? 1 : score >= 60 ? 2 : 3;
     }
 
     private JsonObject homework() {
