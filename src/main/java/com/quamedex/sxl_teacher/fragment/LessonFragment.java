@@ -80,7 +80,6 @@ public class LessonFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(false);
-        loadData(type);
         emptyLayout = (RelativeLayout) view.findViewById(R.id.include_empty);
     }
 
@@ -109,6 +108,7 @@ public class LessonFragment extends BaseFragment {
                                 ToastUtils.showLong(testBean.getMsg());
                             } else {
                                 teacherClassBean = gson.fromJson(response, TeacherClassBean.class);
+                                loadData(type);
                             }
                         }
                     }
