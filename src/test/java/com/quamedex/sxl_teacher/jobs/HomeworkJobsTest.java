@@ -61,8 +61,8 @@ public class HomeworkJobsTest extends JobTestBase {
     }
 
     private static int rows(Activity a, int id) {
-        RecyclerView.Adapter<?> ad = ((RecyclerView) a.findViewById(id)).getAdapter();
-        return ad == null ? -1 : ad.getItemCount();
+        RecyclerView rv = a.findViewById(id);
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 
     /** A view of a row, the list laid out first. */
