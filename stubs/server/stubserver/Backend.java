@@ -507,10 +507,15 @@ class Backend {
                 "startTime", st, "endTime", et, "resultTime", rt < 0 ? st : rt);
     }
 
-    private JsonElement pubHomework(JsonObject u) {
+    private JsonObject newHomework(JsonObject u) {
         JsonObject hw = o("id", nextId("homework"), "teacherId", num(u, "id", 0), "courseId", num(u, "courseId", 0),
                 "status", 0, "topicIds", new JsonArray(), "createTime", System.currentTimeMillis());
         homeworkFields(u, hw);
+        return hw;
+    }
+
+    private JsonElement pubHomework(JsonObject u) {
+        JsonObject hw = newHomework(u);
         String tid = str(p, "templateId");
         if (!tid.isEmpty()) {
             JsonObject tpl = byId("templates", num(p, "templateId", -1));
@@ -552,11 +557,14 @@ class Backend {
         return hw;
     }
 
+    /** workId 0: a basket published with no draft behind it (from the question bank) becomes a new homework. */
     private JsonElement putInHomework(JsonObject u) {
-        JsonObject hw = ownHomework(u);
+        boolean fresh = num(p, "workId", 0) == 0;
+        JsonObject hw = fresh ? null : ownHomework(u);
         List<Integer> ids = ints(p, "topicList");
         if (ids.isEmpty()) throw bad("请先选择题目");
         for (int id : ids) if (byId("topics", id) == null) throw bad("题目不存在: " + id);
+        if (fresh) t("homework").add(hw = newHomework(u));
         homeworkFields(u, hw);
         hw.add("topicIds", ints(ids));
         boolean send = !"1".equals(str(p, "status"));

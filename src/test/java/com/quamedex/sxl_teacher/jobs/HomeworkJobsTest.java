@@ -311,6 +311,21 @@ public class HomeworkJobsTest extends JobTestBase {
     }
 
     @Test
+    public void w5BasketTakenToAFreshAssignScreenIsPublished() {
+        MainActivity main = homeworkTab(OWNER);
+        TopicActivity t = tick(main, R.id.district_recyclerview, 3);
+        click(t, R.id.topic_go_work_pvw);
+        WorkPVWActivity p = followTo(WorkPVWActivity.class);
+        click(p, R.id.pvm_go);
+        AssignActivity a = start(AssignActivity.class, intentTo(AssignActivity.class));
+        waitUntil(() -> ((ViewGroup) a.findViewById(R.id.assign_ll_parent)).getChildCount() > 0);
+        settle();
+        click(a, R.id.assign_direct_release);
+        waitUntil(() -> "发布成功".equals(toast()));
+        assertEquals(0, basket().size());
+    }
+
+    @Test
     public void w6AutoPaperTakesATemplatePreviewsAndPublishes() {
         AssignActivity a = assign(loginAs(OWNER)).get();
         assertEquals("三年级模板", text(a, R.id.assign_template));
