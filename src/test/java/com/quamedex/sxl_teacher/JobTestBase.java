@@ -2,6 +2,7 @@ package com.quamedex.sxl_teacher;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -103,11 +104,29 @@ public abstract class JobTestBase {
 
     /** Logs the seeded teacher in through the login screen, as a user does; returns the MainActivity reached. */
     protected static com.quamedex.sxl_teacher.activity.MainActivity login() {
+        return loginAs(TEACHER);
+    }
+
+    /** Logs a seeded teacher (password 123456) in through the login screen. */
+    protected static com.quamedex.sxl_teacher.activity.MainActivity loginAs(String mobile) {
         LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.login_user, TEACHER);
+        type(login, R.id.login_user, mobile);
         type(login, R.id.login_password, PASSWORD);
         click(login, R.id.btn_login);
         return followTo(com.quamedex.sxl_teacher.activity.MainActivity.class);
+    }
+
+    /** The number of rows of a list, -1 before it has an adapter. */
+    protected static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The item view at a position of a list, the list laid out first. */
+    protected static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static void type(Activity a, int id, String text) {

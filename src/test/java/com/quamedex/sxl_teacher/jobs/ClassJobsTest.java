@@ -39,22 +39,18 @@ public class ClassJobsTest extends JobTestBase {
     @Test
     public void myClassesListMembersAndPraiseOne() {
         // teacher 3 (class 3), so the praise does not change the scores other jobs show
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.login_user, "13800000003");
-        type(login, R.id.login_password, PASSWORD);
-        click(login, R.id.btn_login);
-        MainActivity main = followTo(MainActivity.class);
+        MainActivity main = loginAs("13800000003");
         ((ViewGroup) main.findViewById(R.id.bbl)).getChildAt(3).performClick();
         click(main, R.id.psersonal_management);
         ClassManagementActivity classes = followTo(ClassManagementActivity.class);
         RecyclerView list = classes.findViewById(R.id.class_management_xrecyclerview);
-        waitUntil(() -> count(list) == 1);
+        waitUntil(() -> rows(list) == 1);
         assertEquals("三年级3班", rowText(list, 0, R.id.item_class_management_name));
         row(list, 0).findViewById(R.id.item_class_management_layout).performClick();
 
         TeacherManagement members = followTo(TeacherManagement.class);
         RecyclerView people = members.findViewById(R.id.teacher_management_xrecyclerview);
-        waitUntil(() -> count(people) == 1);
+        waitUntil(() -> rows(people) == 1);
         assertEquals("三年级3班(1人)", text(members, R.id.teacher_management_title));
         assertEquals("周小雪", rowText(people, 0, R.id.item_teacher_management_name));
         row(people, 0).findViewById(R.id.item_praise).performClick();
@@ -69,10 +65,10 @@ public class ClassJobsTest extends JobTestBase {
         View notices = fragment(it, NoticeFragment.class).getView();
         RecyclerView list = notices.findViewById(R.id.fragment_notice_recyclerview);
         TabLayout tabs = notices.findViewById(R.id.tab_layout);
-        waitUntil(() -> tabs.getTabCount() == 2 && count(list) > 0);
+        waitUntil(() -> tabs.getTabCount() == 2 && rows(list) > 0);
         assertEquals("三年级2班", tabs.getTabAt(1).getText().toString());
-        assertEquals("家长会通知", rowText(list, count(list) - 1, R.id.item_video_comment_title));
-        row(list, count(list) - 1).findViewById(R.id.item_video_comment_layout).performClick();
+        assertEquals("家长会通知", rowText(list, rows(list) - 1, R.id.item_video_comment_title));
+        row(list, rows(list) - 1).findViewById(R.id.item_video_comment_layout).performClick();
         NoticeDetailsActivity details = followTo(NoticeDetailsActivity.class);
         assertEquals("家长会通知", text(details, R.id.notice_details_title));
         assertTrue(text(details, R.id.notice_details_content).startsWith("本周五下午三点"));
@@ -89,7 +85,7 @@ public class ClassJobsTest extends JobTestBase {
         waitUntil(issue::isFinishing);
 
         tabs.getTabAt(1).select();
-        waitUntil(() -> count(list) > 0 && "春游通知".equals(rowText(list, 0, R.id.item_video_comment_title)));
+        waitUntil(() -> rows(list) > 0 && "春游通知".equals(rowText(list, 0, R.id.item_video_comment_title)));
         assertEquals("下周三春游，请带好水和午餐。", rowText(list, 0, R.id.item_video_comment_content));
     }
 
@@ -100,7 +96,7 @@ public class ClassJobsTest extends JobTestBase {
         InteractionActivity it = followTo(InteractionActivity.class);
         click(it, R.id.interaction_message);
         RecyclerView list = fragment(it, MessageFragment.class).getView().findViewById(R.id.fragment_message_recyclerview);
-        waitUntil(() -> count(list) == 2 && "【2】".equals(rowText(list, 0, R.id.item_message_class)));
+        waitUntil(() -> rows(list) == 2 && "【2】".equals(rowText(list, 0, R.id.item_message_class)));
         assertEquals("张小明", rowText(list, 0, R.id.item_message_name));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.item_message_class).getVisibility());
         row(list, 0).findViewById(R.id.item_msg_layout).performClick();
@@ -108,12 +104,12 @@ public class ClassJobsTest extends JobTestBase {
         ChatActivity chat = followTo(ChatActivity.class);
         assertEquals("张小明", text(chat, R.id.tv_msg_name));
         RecyclerView talk = chat.findViewById(R.id.rv_msg);
-        waitUntil(() -> count(talk) == 3);
+        waitUntil(() -> rows(talk) == 3);
         assertEquals("明天记得带语文书。", rowText(talk, 0, R.id.item_right_content));
         assertEquals("老师，第3题我不会做。", rowText(talk, 2, R.id.item_left_content));
         type(chat, R.id.et_msg_content, " 明天讲第3题。 ");
         click(chat, R.id.tv_msg_send);
-        waitUntil(() -> count(talk) == 4);
+        waitUntil(() -> rows(talk) == 4);
         assertEquals("明天讲第3题。", rowText(talk, 3, R.id.item_right_content));
         assertEquals("", text(chat, R.id.et_msg_content));
     }
@@ -124,7 +120,7 @@ public class ClassJobsTest extends JobTestBase {
         click(main, R.id.fragment_main_notice);
         MessageActivity notices = followTo(MessageActivity.class);
         RecyclerView list = notices.findViewById(R.id.message_xrecyclerview);
-        waitUntil(() -> count(list) == 3);
+        waitUntil(() -> rows(list) == 3);
         assertEquals("平台升级通知", rowText(list, 2, R.id.item_notice_title));
         assertEquals(View.INVISIBLE, row(list, 2).findViewById(R.id.item_notice_dot).getVisibility());
         int unread = -1;
@@ -142,7 +138,7 @@ public class ClassJobsTest extends JobTestBase {
         MessageActivity again = start(MessageActivity.class);
         RecyclerView list2 = again.findViewById(R.id.message_xrecyclerview);
         final int at = unread;
-        waitUntil(() -> count(list2) == 3 && row(list2, at).findViewById(R.id.item_notice_dot).getVisibility() == View.INVISIBLE);
+        waitUntil(() -> rows(list2) == 3 && row(list2, at).findViewById(R.id.item_notice_dot).getVisibility() == View.INVISIBLE);
     }
 
     @Test
@@ -168,7 +164,7 @@ public class ClassJobsTest extends JobTestBase {
         RecyclerView list = messages.findViewById(R.id.fragment_message_recyclerview);
         waitUntil(() -> tabs.getTabCount() == 3);
         tabs.getTabAt(2).select();
-        waitUntil(() -> count(list) == 3 && "陈小乐".equals(rowText(list, 1, R.id.item_message_name)));
+        waitUntil(() -> rows(list) == 3 && "陈小乐".equals(rowText(list, 1, R.id.item_message_name)));
         row(list, 1).findViewById(R.id.item_msg_layout).performClick();
         ChatActivity chat = followTo(ChatActivity.class);
         RecyclerView talk = chat.findViewById(R.id.rv_msg);
@@ -194,18 +190,7 @@ public class ClassJobsTest extends JobTestBase {
         throw new AssertionError(cls.getSimpleName());
     }
 
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
     /** The row at that position, laid out as the screen shows it. */
-    private static View row(RecyclerView list, int position) {
-        int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
-        list.measure(w, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
-
     private static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }

@@ -37,14 +37,6 @@ public class HomeworkJobsTest extends JobTestBase {
     /** Teaches grade 4, which has no textbook: the assign screen fills nothing in for him. */
     private static final String NO_BOOK = "13800000004";
 
-    private static MainActivity loginAs(String mobile) {
-        LoginActivity l = start(LoginActivity.class);
-        type(l, R.id.login_user, mobile);
-        type(l, R.id.login_password, PASSWORD);
-        click(l, R.id.btn_login);
-        return followTo(MainActivity.class);
-    }
-
     private static Intent intentTo(Class<?> cls) {
         Intent[] found = new Intent[1];
         waitUntil(() -> {
@@ -62,16 +54,12 @@ public class HomeworkJobsTest extends JobTestBase {
 
     private static int rows(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
-        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+        return rv == null ? -1 : rows(rv);
     }
 
     /** A view of a row, the list laid out first. */
     private static View row(Activity a, int id, int position, int view) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(view);
+        return row((RecyclerView) a.findViewById(id), position).findViewById(view);
     }
 
     private static String rowText(Activity a, int id, int position, int view) {

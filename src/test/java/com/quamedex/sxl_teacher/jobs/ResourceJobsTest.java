@@ -316,13 +316,6 @@ public class ResourceJobsTest extends JobTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static View rowWith(RecyclerView rv, int id, String text) {
         waitUntil(() -> texts(rv, id).contains(text));
         return row(rv, texts(rv, id).indexOf(text));

@@ -45,18 +45,7 @@ public class ResultsJobsTest extends JobTestBase {
         return followTo(cls);
     }
 
-    private static int rows(RecyclerView rv) {
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
     /** The item view at a position, laid out first. */
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String cell(RecyclerView rv, int position, int id) {
         return ((TextView) row(rv, position).findViewById(id)).getText().toString();
     }
@@ -274,11 +263,7 @@ public class ResultsJobsTest extends JobTestBase {
 
     @Test
     public void aTeacherWithoutClassesIsToldSo() {
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.login_user, "13800000008");
-        type(login, R.id.login_password, PASSWORD);
-        click(login, R.id.btn_login);
-        MainActivity main = followTo(MainActivity.class);
+        MainActivity main = loginAs("13800000008");
         settle();
         ShadowToast.reset();
         fromHome(main, R.id.class_error_layout, ClassErrorActivity.class);
