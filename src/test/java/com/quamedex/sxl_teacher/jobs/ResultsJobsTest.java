@@ -89,6 +89,8 @@ public class ResultsJobsTest extends JobTestBase {
         row(rv, find(rv, R.id.item_work_analyse_name, "第1课课后练习")).findViewById(R.id.item_work_analyse_ll).performClick();
         ReportAndRankActivity r = followTo(ReportAndRankActivity.class);
         waitUntil(() -> text(r, R.id.fragment_report_count).equals("已交3人,未交0人"));
+        // the ranking of the first class is asked for too; its answer must not come after a class picked later
+        waitUntil(() -> rows(r.findViewById(R.id.fragment_rank_xrecyclerview)) == 3);
         return r;
     }
 
