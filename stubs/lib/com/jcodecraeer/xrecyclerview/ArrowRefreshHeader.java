@@ -1,11 +1,8 @@
-// Stand-in for XRecyclerView's refresh header: keeps whether the last refresh time is to be shown.
+// Stand-in for XRecyclerView's refresh header: whether the last refresh time is shown is not kept, as no header is drawn.
 package com.jcodecraeer.xrecyclerview;
 
 public class ArrowRefreshHeader {
 
-    private boolean refreshTimeVisible;
-
     public void setRefreshTimeVisible(boolean visible) {
-        refreshTimeVisible = visible;
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for youth banner's Banner: pages through its images, each shown by the given ImageLoader.
+// Stands in for youth banner's Banner: pages through its images, each shown by the given ImageLoader (no auto-play, no indicator, so their settings are not kept).
 package com.youth.banner;
 
 import android.content.Context;
@@ -19,8 +19,6 @@ public class Banner extends FrameLayout {
 
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
-    private int delayTime;
-    private int indicatorGravity;
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,12 +36,10 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setDelayTime(int delayTime) {
-        this.delayTime = delayTime;
         return this;
     }
 
     public Banner setIndicatorGravity(int indicatorGravity) {
-        this.indicatorGravity = indicatorGravity;
         return this;
     }
 

@@ -15,15 +15,6 @@ public class SinglePicker<T> {
     private final Activity activity;
     private final List<T> items;
     private int selectedIndex;
-    private boolean canLoop;
-    private boolean lineVisible;
-    private int textSize;
-    private boolean wheelModeEnable;
-    private boolean weightEnable;
-    private float weightWidth;
-    private int selectedTextColor;
-    private int unSelectedTextColor;
-    private LineConfig lineConfig;
     private OnItemPickListener<T> onItemPickListener;
     private OnSingleWheelListener onSingleWheelListener;
 
@@ -36,40 +27,33 @@ public class SinglePicker<T> {
         selectedIndex = index;
     }
 
+    /* How the wheel looks: the stand-in's dialog draws no wheel, so none of it is kept. */
+
     public void setCanLoop(boolean canLoop) {
-        this.canLoop = canLoop;
     }
 
     public void setLineVisible(boolean lineVisible) {
-        this.lineVisible = lineVisible;
     }
 
     public void setTextSize(int textSize) {
-        this.textSize = textSize;
     }
 
     public void setWheelModeEnable(boolean wheelModeEnable) {
-        this.wheelModeEnable = wheelModeEnable;
     }
 
     public void setWeightEnable(boolean weightEnable) {
-        this.weightEnable = weightEnable;
     }
 
     public void setWeightWidth(float weightWidth) {
-        this.weightWidth = weightWidth;
     }
 
     public void setSelectedTextColor(int color) {
-        selectedTextColor = color;
     }
 
     public void setUnSelectedTextColor(int color) {
-        unSelectedTextColor = color;
     }
 
     public void setLineConfig(LineConfig lineConfig) {
-        this.lineConfig = lineConfig;
     }
 
     public void setOnItemPickListener(OnItemPickListener<T> listener) {

@@ -1,27 +1,21 @@
-// Stands in for TakePhoto's CropOptions: the crop settings (not applied by the stand-in).
+// Stands in for TakePhoto's CropOptions: the crop settings, not kept, as the stand-in does not crop.
 package com.jph.takephoto.model;
 
 public class CropOptions {
-
-    private int aspectX, aspectY;
-    private boolean withOwnCrop;
 
     public static class Builder {
 
         private final CropOptions options = new CropOptions();
 
         public Builder setAspectX(int aspectX) {
-            options.aspectX = aspectX;
             return this;
         }
 
         public Builder setAspectY(int aspectY) {
-            options.aspectY = aspectY;
             return this;
         }
 
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 

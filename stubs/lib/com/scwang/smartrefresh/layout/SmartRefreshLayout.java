@@ -18,7 +18,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private View header;
     private OnRefreshListener onRefreshListener;
     private boolean enableRefresh = true;
-    private boolean enableLoadMore = true;
     private boolean refreshing;
     private float downY;
 
@@ -53,9 +52,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         enableRefresh = enabled;
     }
 
-    /** Kept only: no load-more listener is taken here. */
+    /** Not kept: no load-more listener is taken here. */
     public void setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
     }
 
     /** Refreshes as a pull does. */

@@ -1,4 +1,4 @@
-// Stands in for MPAndroidChart's BarChart: keeps its data, axes and settings, draws nothing.
+// Stands in for MPAndroidChart's BarChart: keeps its data and axes, draws nothing, so its drawing settings are not kept.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -12,8 +12,6 @@ public class BarChart extends Chart<BarData> {
 
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(), axisRight = new YAxis();
-    private boolean pinchZoom, drawGridBackground, drawBarShadow, drawBorders, fitBars;
-    private int maxVisibleValueCount;
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,26 +30,20 @@ public class BarChart extends Chart<BarData> {
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     public void setMaxVisibleValueCount(int count) {
-        maxVisibleValueCount = count;
     }
 
     public void setDrawBarShadow(boolean enabled) {
-        drawBarShadow = enabled;
     }
 
     public void setDrawBorders(boolean enabled) {
-        drawBorders = enabled;
     }
 
     public void setFitBars(boolean enabled) {
-        fitBars = enabled;
     }
 }

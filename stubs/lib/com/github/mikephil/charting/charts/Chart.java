@@ -1,4 +1,4 @@
-// Stands in for MPAndroidChart's Chart: an empty View that keeps its data, description and legend.
+// Stands in for MPAndroidChart's Chart: an empty View that keeps its data, description and legend; its drawing settings are not kept.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -14,8 +14,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private T data;
     private Description description = new Description();
     private final Legend legend = new Legend();
-    private boolean highlightPerTap = true;
-    private final float[] extraOffsets = new float[4];
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,14 +41,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        highlightPerTap = enabled;
     }
 
     public void setExtraOffsets(float left, float top, float right, float bottom) {
-        extraOffsets[0] = left;
-        extraOffsets[1] = top;
-        extraOffsets[2] = right;
-        extraOffsets[3] = bottom;
     }
 
     public void animateY(int durationMillis) {

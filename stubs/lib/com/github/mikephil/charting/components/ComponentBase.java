@@ -1,15 +1,8 @@
-// Stands in for MPAndroidChart's ComponentBase: a chart part that can be switched off.
+// Stands in for MPAndroidChart's ComponentBase: a chart part that can be switched off; nothing is drawn here, so the switch is not kept.
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
 
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

@@ -1,11 +1,8 @@
-// Stands in for MPAndroidChart's Description: the chart's caption.
+// Stands in for MPAndroidChart's Description: the chart's caption; nothing is drawn here, so the text is not kept.
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
 
-    private String text = "";
-
     public void setText(String text) {
-        this.text = text;
     }
 }

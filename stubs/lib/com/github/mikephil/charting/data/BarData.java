@@ -1,4 +1,4 @@
-// Stands in for MPAndroidChart's BarData: bar data sets and the bar width.
+// Stands in for MPAndroidChart's BarData: bar data sets; the bar width is not kept, as nothing is drawn.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
@@ -7,13 +7,10 @@ import java.util.List;
 
 public class BarData extends ChartData<IBarDataSet> {
 
-    private float barWidth;
-
     public BarData(List<IBarDataSet> dataSets) {
         super(dataSets);
     }
 
     public void setBarWidth(float barWidth) {
-        this.barWidth = barWidth;
     }
 }

@@ -1,26 +1,17 @@
-// Stands in for MPAndroidChart's DataSet: keeps the entries, label, colours and the draw-values flag.
+// Stands in for MPAndroidChart's DataSet: keeps the entries and the draw-values flag; label and colours are not kept, as nothing is drawn.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class DataSet<E> implements IDataSet<E> {
 
     private final List<E> entries;
-    private final String label;
-    private final List<Integer> colors = new ArrayList<>();
     private boolean drawValues = true;
 
     public DataSet(List<E> entries, String label) {
         this.entries = entries;
-        this.label = label;
-    }
-
-    @Override
-    public String getLabel() {
-        return label;
     }
 
     @Override
@@ -44,12 +35,8 @@ public abstract class DataSet<E> implements IDataSet<E> {
     }
 
     public void setColors(List<Integer> colors) {
-        this.colors.clear();
-        this.colors.addAll(colors);
     }
 
     public void setColors(int... colors) {
-        this.colors.clear();
-        for (int c : colors) this.colors.add(c);
     }
 }

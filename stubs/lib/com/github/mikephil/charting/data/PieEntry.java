@@ -1,21 +1,15 @@
-// Stands in for MPAndroidChart's PieEntry: a value with a label.
+// Stands in for MPAndroidChart's PieEntry: a value with a label; only the value is kept, as nothing is drawn.
 package com.github.mikephil.charting.data;
 
 public class PieEntry {
 
     private final float value;
-    private final String label;
 
     public PieEntry(float value, String label) {
         this.value = value;
-        this.label = label;
     }
 
     public float getValue() {
         return value;
-    }
-
-    public String getLabel() {
-        return label;
     }
 }

@@ -1,9 +1,7 @@
-// Stands in for MPAndroidChart's IDataSet: a labelled list of entries.
+// Stands in for MPAndroidChart's IDataSet: a list of entries.
 package com.github.mikephil.charting.interfaces.datasets;
 
 public interface IDataSet<E> {
-
-    String getLabel();
 
     int getEntryCount();
 
