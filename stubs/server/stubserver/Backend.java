@@ -565,7 +565,7 @@ class Backend {
         if (ids.isEmpty()) throw bad("请先选择题目");
         for (int id : ids) if (byId("topics", id) == null) throw bad("题目不存在: " + id);
         if (fresh) t("homework").add(hw = newHomework(u));
-        homeworkFields(u, hw);
+        else homeworkFields(u, hw);
         hw.add("topicIds", ints(ids));
         boolean send = !"1".equals(str(p, "status"));
         hw.addProperty("status", send ? 2 : 1);
@@ -672,12 +672,13 @@ class Backend {
     private JsonElement homeworkReport() {
         JsonObject hw = homework();
         final int hid = num(hw, "id", 0);
-        List<JsonObject> studs = studentsOf(hw), done = new ArrayList<>();
+        List<JsonObject> studs = studentsOf(hw), done = new ArrayList<>(), answers = new ArrayList<>();
         int[] lv = new int[4];
         int sum = 0, min = 0, max = 0;
         for (JsonObject s : studs) {
             JsonObject a = answer(hid, num(s, "id", 0));
             if (a == null) continue;
+            answers.add(a);
             int sc = score(hw, a);
             lv[level(sc)]++;
             min = done.isEmpty() ? sc : Math.min(min, sc);
@@ -693,10 +694,7 @@ class Backend {
         List<JsonObject> wrongList = new ArrayList<>();
         for (int id : ints(hw, "topicIds")) {
             int n = 0;
-            for (JsonObject s : studs) {
-                JsonObject a = answer(hid, num(s, "id", 0));
-                if (a != null && a.getAsJsonObject("wrong").has("" + id)) n++;
-            }
+            for (JsonObject a : answers) if (a.getAsJsonObject("wrong").has("" + id)) n++;
             JsonObject tp = byId("topics", id);
             wrongList.add(o("topicId", id, "kind", num(tp, "kind", 0), "detail", str(tp, "detail"), "studentNum", n));
         }
