@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -129,6 +131,20 @@ public abstract class JobTestBase {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The text of a view in the row at a position of a list, the list laid out first. */
+    protected static String cell(RecyclerView rv, int position, int id) {
+        return text(row(rv, position), id);
+    }
+
+    /** The texts of a view in every row of a list. */
+    protected static List<String> texts(RecyclerView rv, int id) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            l.add(cell(rv, i, id));
+        }
+        return l;
+    }
+
     protected static void type(Activity a, int id, String text) {
         TextView v = a.findViewById(id);
         assertNotNull(v);
@@ -138,12 +154,20 @@ public abstract class JobTestBase {
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull(v);
+        click(v);
+    }
+
+    protected static void click(View v) {
         v.performClick();
         shadowOf(getMainLooper()).idle();
     }
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The text of the latest toast; utilcode's ToastUtils shows it in a custom view. */

@@ -39,7 +39,6 @@ import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -347,11 +346,6 @@ public class AccountJobsTest extends JobTestBase {
         meTab(main);
         click(main, id);
         return followTo(cls);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Taps the list row that shows the label. */

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.quamedex.sxl_teacher.JobTestBase;
 import com.quamedex.sxl_teacher.R;
@@ -45,14 +44,14 @@ public class ClassJobsTest extends JobTestBase {
         ClassManagementActivity classes = followTo(ClassManagementActivity.class);
         RecyclerView list = classes.findViewById(R.id.class_management_xrecyclerview);
         waitUntil(() -> rows(list) == 1);
-        assertEquals("三年级3班", rowText(list, 0, R.id.item_class_management_name));
+        assertEquals("三年级3班", cell(list, 0, R.id.item_class_management_name));
         row(list, 0).findViewById(R.id.item_class_management_layout).performClick();
 
         TeacherManagement members = followTo(TeacherManagement.class);
         RecyclerView people = members.findViewById(R.id.teacher_management_xrecyclerview);
         waitUntil(() -> rows(people) == 1);
         assertEquals("三年级3班(1人)", text(members, R.id.teacher_management_title));
-        assertEquals("周小雪", rowText(people, 0, R.id.item_teacher_management_name));
+        assertEquals("周小雪", cell(people, 0, R.id.item_teacher_management_name));
         row(people, 0).findViewById(R.id.item_praise).performClick();
         waitUntil(() -> "点赞周小雪成功".equals(toast()));
     }
@@ -67,7 +66,7 @@ public class ClassJobsTest extends JobTestBase {
         TabLayout tabs = notices.findViewById(R.id.tab_layout);
         waitUntil(() -> tabs.getTabCount() == 2 && rows(list) > 0);
         assertEquals("三年级2班", tabs.getTabAt(1).getText().toString());
-        assertEquals("家长会通知", rowText(list, rows(list) - 1, R.id.item_video_comment_title));
+        assertEquals("家长会通知", cell(list, rows(list) - 1, R.id.item_video_comment_title));
         row(list, rows(list) - 1).findViewById(R.id.item_video_comment_layout).performClick();
         NoticeDetailsActivity details = followTo(NoticeDetailsActivity.class);
         assertEquals("家长会通知", text(details, R.id.notice_details_title));
@@ -85,8 +84,8 @@ public class ClassJobsTest extends JobTestBase {
         waitUntil(issue::isFinishing);
 
         tabs.getTabAt(1).select();
-        waitUntil(() -> rows(list) > 0 && "春游通知".equals(rowText(list, 0, R.id.item_video_comment_title)));
-        assertEquals("下周三春游，请带好水和午餐。", rowText(list, 0, R.id.item_video_comment_content));
+        waitUntil(() -> rows(list) > 0 && "春游通知".equals(cell(list, 0, R.id.item_video_comment_title)));
+        assertEquals("下周三春游，请带好水和午餐。", cell(list, 0, R.id.item_video_comment_content));
     }
 
     @Test
@@ -96,8 +95,8 @@ public class ClassJobsTest extends JobTestBase {
         InteractionActivity it = followTo(InteractionActivity.class);
         click(it, R.id.interaction_message);
         RecyclerView list = fragment(it, MessageFragment.class).getView().findViewById(R.id.fragment_message_recyclerview);
-        waitUntil(() -> rows(list) == 2 && "【2】".equals(rowText(list, 0, R.id.item_message_class)));
-        assertEquals("张小明", rowText(list, 0, R.id.item_message_name));
+        waitUntil(() -> rows(list) == 2 && "【2】".equals(cell(list, 0, R.id.item_message_class)));
+        assertEquals("张小明", cell(list, 0, R.id.item_message_name));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.item_message_class).getVisibility());
         row(list, 0).findViewById(R.id.item_msg_layout).performClick();
 
@@ -105,12 +104,12 @@ public class ClassJobsTest extends JobTestBase {
         assertEquals("张小明", text(chat, R.id.tv_msg_name));
         RecyclerView talk = chat.findViewById(R.id.rv_msg);
         waitUntil(() -> rows(talk) == 3);
-        assertEquals("明天记得带语文书。", rowText(talk, 0, R.id.item_right_content));
-        assertEquals("老师，第3题我不会做。", rowText(talk, 2, R.id.item_left_content));
+        assertEquals("明天记得带语文书。", cell(talk, 0, R.id.item_right_content));
+        assertEquals("老师，第3题我不会做。", cell(talk, 2, R.id.item_left_content));
         type(chat, R.id.et_msg_content, " 明天讲第3题。 ");
         click(chat, R.id.tv_msg_send);
         waitUntil(() -> rows(talk) == 4);
-        assertEquals("明天讲第3题。", rowText(talk, 3, R.id.item_right_content));
+        assertEquals("明天讲第3题。", cell(talk, 3, R.id.item_right_content));
         assertEquals("", text(chat, R.id.et_msg_content));
     }
 
@@ -121,14 +120,14 @@ public class ClassJobsTest extends JobTestBase {
         MessageActivity notices = followTo(MessageActivity.class);
         RecyclerView list = notices.findViewById(R.id.message_xrecyclerview);
         waitUntil(() -> rows(list) == 3);
-        assertEquals("平台升级通知", rowText(list, 2, R.id.item_notice_title));
+        assertEquals("平台升级通知", cell(list, 2, R.id.item_notice_title));
         assertEquals(View.INVISIBLE, row(list, 2).findViewById(R.id.item_notice_dot).getVisibility());
         int unread = -1;
         for (int i = 0; i < 2 && unread < 0; i++) {
             if (row(list, i).findViewById(R.id.item_notice_dot).getVisibility() == View.VISIBLE) unread = i;
         }
         assertTrue("an unread notice", unread >= 0);
-        String title = rowText(list, unread, R.id.item_notice_title);
+        String title = cell(list, unread, R.id.item_notice_title);
         row(list, unread).findViewById(R.id.item_notice_layout).performClick();
         MessageDetailsActivity details = followTo(MessageDetailsActivity.class);
         assertEquals(title, text(details, R.id.message_details_title));
@@ -164,7 +163,7 @@ public class ClassJobsTest extends JobTestBase {
         RecyclerView list = messages.findViewById(R.id.fragment_message_recyclerview);
         waitUntil(() -> tabs.getTabCount() == 3);
         tabs.getTabAt(2).select();
-        waitUntil(() -> rows(list) == 3 && "陈小乐".equals(rowText(list, 1, R.id.item_message_name)));
+        waitUntil(() -> rows(list) == 3 && "陈小乐".equals(cell(list, 1, R.id.item_message_name)));
         row(list, 1).findViewById(R.id.item_msg_layout).performClick();
         ChatActivity chat = followTo(ChatActivity.class);
         RecyclerView talk = chat.findViewById(R.id.rv_msg);
@@ -188,10 +187,5 @@ public class ClassJobsTest extends JobTestBase {
             if (cls.isInstance(f)) return f;
         }
         throw new AssertionError(cls.getSimpleName());
-    }
-
-    /** The row at that position, laid out as the screen shows it. */
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.quamedex.sxl_teacher.JobTestBase;
 import com.quamedex.sxl_teacher.MyApplication;
@@ -63,7 +62,7 @@ public class HomeworkJobsTest extends JobTestBase {
     }
 
     private static String rowText(Activity a, int id, int position, int view) {
-        return ((TextView) row(a, id, position, view)).getText().toString();
+        return cell(a.findViewById(id), position, view);
     }
 
     private static void tap(Activity a, int id, int position, int view) {

@@ -33,9 +33,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -319,13 +317,5 @@ public class ResourceJobsTest extends JobTestBase {
     private static View rowWith(RecyclerView rv, int id, String text) {
         waitUntil(() -> texts(rv, id).contains(text));
         return row(rv, texts(rv, id).indexOf(text));
-    }
-
-    private static List<String> texts(RecyclerView rv, int id) {
-        List<String> l = new ArrayList<>();
-        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-            l.add(((TextView) row(rv, i).findViewById(id)).getText().toString());
-        }
-        return l;
     }
 }

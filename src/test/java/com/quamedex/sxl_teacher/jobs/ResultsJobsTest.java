@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
@@ -45,15 +44,9 @@ public class ResultsJobsTest extends JobTestBase {
         return followTo(cls);
     }
 
-    /** The item view at a position, laid out first. */
-    private static String cell(RecyclerView rv, int position, int id) {
-        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
-    }
-
     /** The position of the row whose cell shows the text, or -1. */
     private static int find(RecyclerView rv, int id, String text) {
-        for (int i = 0; i < rows(rv); i++) if (cell(rv, i, id).equals(text)) return i;
-        return -1;
+        return texts(rv, id).indexOf(text);
     }
 
     /** Scrolls to the end (load-more) and runs the screens' 500 ms delayed request. */
@@ -75,10 +68,6 @@ public class ResultsJobsTest extends JobTestBase {
     /** Checks the i-th radio button of a drawer filter group. */
     private static void choose(Activity a, int group, int i) {
         ((android.view.ViewGroup) a.findViewById(group)).getChildAt(i).performClick();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Homework 1 (three days ago) opened from the analysis list; class 1 (all three submitted) is shown first. */
