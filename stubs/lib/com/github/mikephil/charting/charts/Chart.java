@@ -1,4 +1,4 @@
-// Stands in for MPAndroidChart's Chart: an empty View that keeps its data, description and legend; its drawing settings are not kept.
+// Stands in for MPAndroidChart's Chart: a View that keeps its data, description and legend (the subclasses draw the data); its other drawing settings are not kept.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;

@@ -1,8 +1,21 @@
-// Stands in for MPAndroidChart's BarEntry: one bar (an x with its y); nothing is drawn here, so the values are not kept.
+// Stands in for MPAndroidChart's BarEntry: one bar, an x with its y.
 package com.github.mikephil.charting.data;
 
 public class BarEntry {
 
+    private final float x;
+    private final float y;
+
     public BarEntry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
     }
 }
