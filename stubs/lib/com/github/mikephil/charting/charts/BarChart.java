@@ -17,9 +17,12 @@ public class BarChart extends Chart<BarData> {
 
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(), axisRight = new YAxis();
+    private final Paint bar = new Paint(Paint.ANTI_ALIAS_FLAG), value = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+        value.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+        value.setTextAlign(Paint.Align.CENTER);
     }
 
     @Override
@@ -42,10 +45,6 @@ public class BarChart extends Chart<BarData> {
         // every x gets an equal slot, half a slot left free at each end; the top keeps room for the values
         float slot = getWidth() / (maxX - minX + 1);
         float half = slot * getData().getBarWidth() / 2;
-        Paint bar = new Paint(Paint.ANTI_ALIAS_FLAG);
-        Paint value = new Paint(Paint.ANTI_ALIAS_FLAG);
-        value.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
-        value.setTextAlign(Paint.Align.CENTER);
         float room = value.getTextSize() * 1.5f;
         float bottom = getHeight();
         for (IBarDataSet set : getData().getDataSets()) {

@@ -16,9 +16,11 @@ public class PieChart extends Chart<PieData> {
     private float holeRadius = 50f;
     private boolean drawHole = true;
     private float rotationAngle = 270f;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
@@ -39,8 +41,6 @@ public class PieChart extends Chart<PieData> {
         float ring = drawHole ? radius * (1 - holeRadius / 100f) : radius;
         float r = radius - ring / 2;
         RectF oval = new RectF(getWidth() / 2f - r, getHeight() / 2f - r, getWidth() / 2f + r, getHeight() / 2f + r);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(ring);
         float start = rotationAngle;
         for (int i = 0; i < set.getEntryCount(); i++) {
