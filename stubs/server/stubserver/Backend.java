@@ -114,6 +114,16 @@ class Backend {
         return res;
     }
 
+    /** The method an envelope names ("" where it names none). */
+    static String method(String body) {
+        try {
+            JsonElement env = new JsonParser().parse(body);
+            return env.isJsonObject() ? str(env.getAsJsonObject(), "method") : "";
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
     synchronized String lastCode(String mobile) {
         String[] c = codes.get(mobile);
         return c == null ? null : c[0];

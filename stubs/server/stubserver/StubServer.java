@@ -33,6 +33,8 @@ public class StubServer {
     /** Blocks of resumable qiniu uploads, by ctx. */
     private final Map<String, ByteArrayOutputStream> blocks = new ConcurrentHashMap<>();
     private final Random rnd = new Random();
+    /** Backend methods ("module/method") whose next call fails: true over HTTP, false with a status. */
+    private final Map<String, Boolean> failing = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -73,6 +75,11 @@ public class StubServer {
         backend.setLatestVersion(versionName);
     }
 
+    /** Makes the next call of a backend method ("module/method") fail: with HTTP 503 where network, else with status 500. */
+    public void failNext(String method, boolean network) {
+        failing.put(method, network);
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8801);
         System.out.println("stub server on port " + s.port());
@@ -84,6 +91,13 @@ public class StubServer {
         byte[] body = readAll(ex.getRequestBody());
         boolean backendHost = host.isEmpty() || host.startsWith("203.0.113.") || host.equals("127.0.0.1");
         if (backendHost && m.equals("POST") && path.startsWith("/funny/api/")) {
+            Boolean network = failing.remove(path.substring(11) + "/" + Backend.method(new String(body, StandardCharsets.UTF_8)));
+            if (network != null) {
+                log(ex, network ? 503 : 200);
+                send(ex, network ? 503 : 200, "application/json;charset=utf-8",
+                        "{\"status\":\"500\",\"msg\":\"服务器繁忙\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonObject res = backend.call(path.substring(11), new String(body, StandardCharsets.UTF_8));
             System.out.println("POST " + path + " " + Backend.str(res, "method") + " " + Backend.str(res, "status"));
             res.remove("method");
