@@ -204,6 +204,11 @@ public class ChatActivity extends BaseActivity {
                         @Override
                         public void onResponse(String response, int i) {
                             getMsgList();
+                            TestBean bean = new Gson().fromJson(response, TestBean.class);
+                            if (!bean.getStatus().equals("200")) {
+                                ToastUtils.showLong(bean.getMsg());
+                                return;
+                            }
                             etMsgContent.setText("");
                         }
                     });

@@ -143,6 +143,10 @@ public class IssueNoticeActivity extends BaseActivity {
             showTip("内容不能为空");
             return;
         }
+        if (classId == 0) {
+            showTip("请选择班级");
+            return;
+        }
         LoginBean.DataBean.UserBean bean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         JSONObject object = new JSONObject();
         object.put("schoolId", bean.getSchoolId() + "");

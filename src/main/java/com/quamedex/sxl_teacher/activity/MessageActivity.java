@@ -65,7 +65,7 @@ public class MessageActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShort(e.toString());
             }
 
             @Override

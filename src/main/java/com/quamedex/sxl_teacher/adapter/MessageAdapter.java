@@ -58,11 +58,13 @@ public class MessageAdapter extends RecyclerView.Adapter {
         messageHolder.name.setText(dataBean.getNickname() == null ? dataBean.getUsername() : dataBean.getNickname());
         // createTime is in epoch milliseconds and is formatted with the library's default pattern.
         messageHolder.time.setText(TimeUtils.millis2String(dataBean.getCreateTime()));
-        // The unread badge is changed only for a non-zero count, which is shown in brackets, e.g.
-        // 3 gives "【3】".
+        // The unread badge shows a non-zero count in brackets, e.g. 3 gives "【3】"; a zero count
+        // hides it, also on a recycled row that showed another contact's count.
         if (dataBean.getUnMessageNum() != 0) {
             messageHolder.clas.setVisibility(View.VISIBLE);
             messageHolder.clas.setText("【"+dataBean.getUnMessageNum()+"】");
+        } else {
+            messageHolder.clas.setVisibility(View.GONE);
         }
         messageHolder.layout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,8 +52,8 @@ public class QueryDataListAdapter extends RecyclerView.Adapter{
         // current item, replacing the one from the holder's previous item.
         final QueryDataListBean.DataBean dataBean = data.get(position);
         String avatarUrl = dataBean.getAvatarUrl();
-        // Null or empty avatar paths skip the Glide load entirely. Any other value is appended to
-        // the fixed server prefix.
+        // Null or empty avatar paths skip the Glide load and show the icon, also on a recycled row
+        // that showed another author's avatar. Any other value is appended to the fixed server prefix.
         if(avatarUrl != null && !avatarUrl.equals("")){
             // The icon is shown while loading, and again if the load fails.
             RequestOptions options = new RequestOptions();
@@ -62,6 +62,9 @@ public class QueryDataListAdapter extends RecyclerView.Adapter{
             Glide.with(activity).load("http://203.0.113.10:8801/funny/"+avatarUrl)
                     .apply(options)
                     .into(queryDataListHolder.pic);
+        } else {
+            Glide.with(activity).clear(queryDataListHolder.pic);
+            queryDataListHolder.pic.setImageResource(R.drawable.personal_icon);
         }
         queryDataListHolder.name.setText(dataBean.getNickname());
         // createTime is epoch milliseconds, formatted to the minute in the device time zone.

@@ -87,7 +87,7 @@ public class TeacherManagementAdapter extends RecyclerView.Adapter {
                                     return;
                                 }else {
                                     try {
-                                        ToastUtils.showShort("点赞"+dataBean.getNickname()
+                                        ToastUtils.showShort("点赞"+(dataBean.getNickname() == null ? dataBean.getUsername() : dataBean.getNickname())
                                         +"成功");
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.quamedex.sxl_teacher.JobTestBase;
 import com.quamedex.sxl_teacher.R;
@@ -180,6 +181,44 @@ public class ClassJobsTest extends JobTestBase {
         SPUtils.setString("token", "expired");
         start(MessageActivity.class);
         followTo(LoginActivity.class);
+    }
+
+    @Test
+    public void recycledRowsAndRecreatedPagesShowTheirOwnData() {
+        MainActivity main = login();
+        click(main, R.id.fragment_main_interaction);
+        InteractionActivity it = followTo(InteractionActivity.class);
+        // class 1's newest notice is by a teacher without an avatar; a row that showed 王老师's is rebound to it
+        RecyclerView notices = fragment(it, NoticeFragment.class).getView().findViewById(R.id.fragment_notice_recyclerview);
+        waitUntil(() -> rows(notices) == 2 && "家长会通知".equals(cell(notices, 1, R.id.item_video_comment_title)));
+        ImageView pic = row(notices, 1).findViewById(R.id.item_video_comment_pic);
+        waitUntil(() -> shadowOf(pic.getDrawable()).getCreatedFromResId() != R.drawable.personal_icon);
+        rebind(notices, 1, 0);
+        settle();
+        assertEquals(R.drawable.personal_icon, shadowOf(pic.getDrawable()).getCreatedFromResId());
+
+        // teacher 3: a row that showed 周小雪's unread count is rebound to a contact without unread messages
+        click(loginAs("13800000003"), R.id.fragment_main_interaction);
+        it = followTo(InteractionActivity.class);
+        click(it, R.id.interaction_message);
+        RecyclerView latest = fragment(it, MessageFragment.class).getView().findViewById(R.id.fragment_message_recyclerview);
+        waitUntil(() -> rows(latest) == 2 && "【1】".equals(cell(latest, 0, R.id.item_message_class)));
+        View badge = row(latest, 0).findViewById(R.id.item_message_class);
+        rebind(latest, 0, 1);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        // both pages' views are destroyed and made again, as a pager does: they register again and load
+        Fragment n = fragment(it, NoticeFragment.class), m = fragment(it, MessageFragment.class);
+        it.getSupportFragmentManager().beginTransaction().detach(n).detach(m).commitNow();
+        it.getSupportFragmentManager().beginTransaction().attach(n).attach(m).commitNow();
+        RecyclerView again = m.getView().findViewById(R.id.fragment_message_recyclerview);
+        waitUntil(() -> rows(again) == 2);
+    }
+
+    /** Binds the holder of one row to the item of another, as a recycled row is bound. */
+    @SuppressWarnings("unchecked")
+    private static void rebind(RecyclerView rv, int from, int to) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter()).onBindViewHolder(rv.findViewHolderForAdapterPosition(from), to);
     }
 
     private static Fragment fragment(InteractionActivity a, Class<? extends Fragment> cls) {
