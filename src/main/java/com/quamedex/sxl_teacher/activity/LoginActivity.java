@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
                             LoginBean.DataBean data = loginBean.getData();
                             SPUtils.setString("token", data.getToken());
                             SPUtils.setString("userName", userName);
-                            SPUtils.setString("userPwd", userPwd);
+                            SPUtils.setString("userPwd", "");
                             SPUtils.setString("course_id", data.getCourseId() + "");
                             SPUtils.setBaseBean("user", data.getUser());
                             SPUtils.setBaseBean("term", data.getUser().getTerm());

@@ -251,7 +251,7 @@ public class RegisterActivity extends BaseActivity{
                             LoginBean.DataBean data = loginBean.getData();
                             SPUtils.setString("token", data.getToken());
                             SPUtils.setString("userName", userName);
-                            SPUtils.setString("userPwd", userPwd);
+                            SPUtils.setString("userPwd", "");
                             SPUtils.setBaseBean("user", data.getUser());
                             SPUtils.setBaseBean("term", data.getUser().getTerm());
                             SPUtils.setString("courseId", data.getCourseId()+"");
