@@ -340,7 +340,7 @@ public class InfoActivity extends BaseActivity {
             return;
         }
 
-        jsonObject.put("roleType", "2");
+        jsonObject.put("roleType", roleType);
         jsonObject.put("schoolId", schoolId);
         jsonObject.put("grade", grade);
         jsonObject.put("semeter", semeter);

@@ -169,7 +169,7 @@ public class InformationActivity extends BaseActivity {
             ToastUtils.showShort("请选择学科");
             return;
         }
-        mHashMap.put("roleType", "2");
+        mHashMap.put("roleType", roleType);
         mHashMap.put("schoolId", schoolId);
         mHashMap.put("grade", grade);
         mHashMap.put("semeter", semeter);
