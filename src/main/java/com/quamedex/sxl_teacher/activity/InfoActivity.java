@@ -80,7 +80,6 @@ public class InfoActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info_teach);
-        EventBus.getDefault().register(this);
         //沉浸式状态栏
         BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.info_teach_top));
@@ -155,6 +154,7 @@ public class InfoActivity extends BaseActivity {
                 }
             }
         });
+        EventBus.getDefault().register(this);
     }
 
     private void loadClassList(int userId) { //获取当前用户的班级id和name
