@@ -185,6 +185,7 @@ public class InfoActivity extends BaseActivity {
                             if (baseBean.getStatus().equals("200")) {
                                 List<TeacherClassBean.DataBean> list = baseBean.getData();
                                 String classChoose = ""; //选择的班级内容
+                                classIdArr = "";
                                 for (int i = 0; i < list.size(); i++) {  //遍历全部班级
                                     if (i == list.size() - 1) { //判断最后一个，不需要加逗号
                                         classChoose = classChoose + list.get(i).getClassName();
