@@ -90,9 +90,9 @@ public class PersonalFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal, container, false);
-        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, view);
         intiView(view);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -133,6 +133,7 @@ public class PersonalFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.ll_change, R.id.ll_my_order, R.id.personal_icon, R.id.psersonal_info, R.id.psersonal_management, R.id.psersonal_setting, R.id.psersonal_help, R.id.psersonal_exit, R.id.ll_point, R.id.ll_point_shop})
@@ -188,7 +189,6 @@ public class PersonalFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
