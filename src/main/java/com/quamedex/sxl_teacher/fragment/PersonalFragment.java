@@ -240,6 +240,9 @@ public class PersonalFragment extends BaseFragment {
                         JSONObject object = JSONObject.parseObject(response);
                         String data = object.getString("data");
                         JSONArray array = JSONObject.parseArray(data);
+                        if (array == null || array.isEmpty()) {
+                            return;
+                        }
                         object = array.getJSONObject(0);
                         String value = object.getString("value");
                         SPUtils.setString("prefix_url", value);
