@@ -235,6 +235,11 @@ public class SetInfoActivity extends TakePhotoActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        TestBean testBean = new Gson().fromJson(response, TestBean.class);
+                        if (!testBean.getStatus().equals("200")) {
+                            ToastUtils.showShort(testBean.getMsg());
+                            return;
+                        }
                         UploadingBean uploadingBean = new Gson().fromJson(response, UploadingBean.class);
                         String fileName = uploadingBean.getData().getFileName();
                         changeData(fileName);
