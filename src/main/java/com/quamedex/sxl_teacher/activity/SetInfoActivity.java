@@ -267,13 +267,15 @@ public class SetInfoActivity extends TakePhotoActivity {
                     public void onResponse(String response, int id) {
                         TestBean testBean = new Gson().fromJson(response, TestBean.class);
                         ToastUtils.showShort(testBean.getMsg());
-                        EventBusInfo info = new EventBusInfo();
-                        info.setFlag("1");
-                        info.setUrl(fileName);
-                        EventBus.getDefault().post(info);
-                        EventBusInfo baseBean = (EventBusInfo) SPUtils.getBaseBean("user_info", EventBusInfo.class);
-                        baseBean.setUrl(fileName);
-                        SPUtils.setBaseBean("user_info",baseBean);
+                        if (testBean.getStatus().equals("200")) {
+                            EventBusInfo info = new EventBusInfo();
+                            info.setFlag("1");
+                            info.setUrl(fileName);
+                            EventBus.getDefault().post(info);
+                            EventBusInfo baseBean = (EventBusInfo) SPUtils.getBaseBean("user_info", EventBusInfo.class);
+                            baseBean.setUrl(fileName);
+                            SPUtils.setBaseBean("user_info",baseBean);
+                        }
                     }
                 });
     }
