@@ -176,6 +176,11 @@ public class SetInfoActivity extends TakePhotoActivity {
                             info.setSex(infoBean.getData().getSexStr());
                             info.setUrl(infoBean.getData().getAvatarUrl());
                             EventBus.getDefault().post(info);
+                            EventBusInfo baseBean = (EventBusInfo) SPUtils.getBaseBean("user_info", EventBusInfo.class);
+                            baseBean.setName(info.getName());
+                            baseBean.setSex(info.getSex());
+                            baseBean.setReceivingAddress(trim2);
+                            SPUtils.setBaseBean("user_info", baseBean);
                         }
                     }
 
