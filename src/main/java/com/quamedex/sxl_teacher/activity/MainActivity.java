@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
                 UpdateBean updateBean = gson.fromJson(response, UpdateBean.class);
                 UpdateBean.DataBean data = updateBean.getData();
 
-                if (data.getUpdated() == 1) {
+                if (data != null && data.getUpdated() == 1) {
                     showMyDialog(data.getTitle(), data.getUpdateDesc(), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
