@@ -227,6 +227,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mSoundPool.release();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
