@@ -63,6 +63,8 @@ public class InfoMultiSelectAdapter extends RecyclerView.Adapter {
         final QuerySchoolBean.DataBean.SchoolClassListBean.ClassListBean schoolClassListBean = data.get(position);
 
         infoMultiSelectHolder.text.setText(schoolClassListBean.getClassName());
+        // A recycled row shows the tick of the item it is bound to now.
+        infoMultiSelectHolder.check.setVisibility(checkStatus.get(position) ? View.VISIBLE : View.INVISIBLE);
 
         infoMultiSelectHolder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
