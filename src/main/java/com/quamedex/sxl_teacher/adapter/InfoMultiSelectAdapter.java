@@ -76,15 +76,15 @@ public class InfoMultiSelectAdapter extends RecyclerView.Adapter {
               infoMultiSelectHolder.check.setVisibility(checkStatus.get(position) ? View.VISIBLE : View.INVISIBLE);
 
                 if (checkStatus.get(position)) {
-                    // Ids are stored as strings, so the remove call below deletes by value rather
-                    // than by index. Both lists keep the order of the taps.
+                    // Both lists keep the order of the taps, so an id and its name share an index.
                     idList.add("" + schoolClassListBean.getId());
                     nameList.add(schoolClassListBean.getClassName());
                 } else {
-                    idList.remove("" + schoolClassListBean.getId());
-                    // Names are removed by value. With two classes of the same name, the first
-                    // matching entry is dropped.
-                    nameList.remove(schoolClassListBean.getClassName());
+                    // The name goes at the index of the id, so with two classes of the same name
+                    // the deselected one's entry is dropped and the lists stay in step.
+                    int index = idList.indexOf("" + schoolClassListBean.getId());
+                    idList.remove(index);
+                    nameList.remove(index);
                 }
 
                 EventBusTeacherInfo eventBusTeacherInfo = new EventBusTeacherInfo();
