@@ -5,11 +5,16 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.SoundPool;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.quamedex.sxl_teacher.JobTestBase;
 import com.quamedex.sxl_teacher.MyApplication;
 import com.quamedex.sxl_teacher.R;
@@ -24,8 +29,14 @@ import com.quamedex.sxl_teacher.activity.RegisterActivity;
 import com.quamedex.sxl_teacher.activity.SetInfoActivity;
 import com.quamedex.sxl_teacher.activity.SettingActivity;
 import com.quamedex.sxl_teacher.bean.EventBusInfo;
+import com.quamedex.sxl_teacher.bean.EventBusTeacherInfo;
 import com.quamedex.sxl_teacher.bean.LoginBean;
+import com.quamedex.sxl_teacher.bean.QuerySchoolBean;
+import com.quamedex.sxl_teacher.fragment.PersonalFragment;
 import com.quamedex.sxl_teacher.util.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,22 +47,31 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okio.Buffer;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs A1-A11. */
+/** Account jobs A1-A11, and the account and profile screens' mends of issue 22. */
 public class AccountJobsTest extends JobTestBase {
 
     @Test
     public void loginReachesMainWithFourTabsAndKeepsTheSession() {
         MainActivity main = login();
         assertFalse(SPUtils.getString("token").isEmpty());
+        assertEquals("", SPUtils.getString("userPwd"));
         LoginBean.DataBean.UserBean user = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         assertNotNull(user.getSchoolId());
         android.support.v4.view.ViewPager pager = main.findViewById(R.id.vp_content);
@@ -78,6 +98,7 @@ public class AccountJobsTest extends JobTestBase {
         String mobile = newMobile();
         register(mobile, "pw2222");
         assertEquals(mobile, SPUtils.getString("userName"));
+        assertEquals("", SPUtils.getString("userPwd"));
         assertEquals("0", SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class).getSchoolId());
     }
 
@@ -127,13 +148,14 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void completeProfileThenLoginReachesMain() {
+    public void completeProfileThenLoginReachesMain() throws Exception {
         InformationActivity info = register(newMobile(), "pw3333");
         click(info, R.id.info_grade);
         assertEquals("请选择学校", toast());
         click(info, R.id.info_accomplish);
         assertEquals("请选择任职", toast());
-        complete(info);
+        List<String> sent = sent(() -> complete(info, "班主任", "pw3333"));
+        assertEquals("13", params(sent, "setSchoolGradeClass").getString("roleType"));
         LoginBean.DataBean.UserBean user = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         assertEquals("1", user.getSchoolId());
         assertEquals(3, user.getTerm().getGrade());
@@ -153,6 +175,7 @@ public class AccountJobsTest extends JobTestBase {
         click(info, R.id.info_teach_complete);
         LoginActivity login = followTo(LoginActivity.class);
         assertTrue(main.isFinishing());
+        type(login, R.id.login_password, "pw5555");
         click(login, R.id.btn_login);
         InfoActivity again = openFromMe(followTo(MainActivity.class), R.id.psersonal_info, InfoActivity.class);
         assertEquals("下学期", text(again, R.id.info_teach_term_tv));
@@ -170,11 +193,18 @@ public class AccountJobsTest extends JobTestBase {
         click(set, R.id.set_back_save);
         waitUntil(() -> "林老师".equals(text(main, R.id.personal_name)));
         assertEquals("女", text(main, R.id.personal_sex));
+        SetInfoActivity again = openFromMe(main, R.id.personal_icon, SetInfoActivity.class);
+        assertEquals("林老师", text(again, R.id.set_et_name));
+        assertEquals("花园路2号", text(again, R.id.et_address));
 
         File png = File.createTempFile("avatar", ".png");
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", png);
         System.setProperty("stub.pick.file", png.getPath());
         try {
+            server.failNext("app/uploadFile", false);
+            click(set, R.id.set_icon);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            waitUntil(() -> "服务器繁忙".equals(toast()));
             click(set, R.id.set_icon);
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
             waitUntil(() -> SPUtils.getBaseBean("user_info", EventBusInfo.class).getUrl().contains("/attachment/upload/"));
@@ -248,7 +278,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void logoutReturnsToAPrefilledLogin() {
+    public void logoutReturnsToALoginWithTheNameOnly() {
         MainActivity main = login();
         meTab(main);
         click(main, R.id.psersonal_exit);
@@ -256,11 +286,14 @@ public class AccountJobsTest extends JobTestBase {
         LoginActivity login = followTo(LoginActivity.class);
         assertTrue(main.isFinishing());
         assertEquals(TEACHER, text(login, R.id.login_user));
-        assertEquals(PASSWORD, text(login, R.id.login_password));
+        assertEquals("", text(login, R.id.login_password));
     }
 
     @Test
     public void updateDialogOnlyWhenANewerVersionIsRecorded() {
+        server.failNext("app/upgrade", false);
+        login();
+        settle();
         login();
         settle();
         assertFalse(dialogShows("发现新版本"));
@@ -279,6 +312,113 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(view.getDataString().endsWith("/teacher.apk"));
     }
 
+    @Test
+    public void teachingInfoTakesAnEarlierChoiceAndSendsEachClassOnce() throws Exception {
+        MainActivity main = login();
+        EventBus.getDefault().postSticky(choice("term", "下学期", "2"));
+        try {
+            InfoActivity info = openFromMe(main, R.id.psersonal_info, InfoActivity.class);
+            assertEquals("下学期", text(info, R.id.info_teach_term_tv));
+            EventBus.getDefault().postSticky(choice("grade", "三年级1班,三年级2班", "1,2"));
+            InfoActivity again = openFromMe(main, R.id.psersonal_info, InfoActivity.class);
+            quiet();
+            List<String> sent = sent(() -> click(again, R.id.info_teach_complete));
+            assertEquals("1,2", params(sent, "setSchoolGradeClass").getString("classIdArr"));
+        } finally {
+            EventBus.getDefault().removeAllStickyEvents();
+        }
+    }
+
+    @Test
+    public void meTabTakesAnEarlierProfileSurvivesANewViewAndARefusedShopAddress() {
+        MainActivity main = login();
+        EventBusInfo profile = new EventBusInfo();
+        profile.setFlag("2");
+        profile.setName("王老师");
+        profile.setSex("女");
+        EventBus.getDefault().postSticky(profile);
+        try {
+            server.failNext("dict/queryType", false);
+            meTab(main);
+            quiet();
+            assertEquals("王老师", text(main, R.id.personal_name));
+            Fragment me = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                me = f instanceof PersonalFragment ? f : me;
+            }
+            main.getSupportFragmentManager().beginTransaction().detach(me).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(me).commitNow();
+            profile.setName("赵老师");
+            EventBus.getDefault().post(profile);
+            assertEquals("赵老师", text(me.getView(), R.id.personal_name));
+        } finally {
+            EventBus.getDefault().removeAllStickyEvents();
+        }
+    }
+
+    @Test
+    public void classTicksStayWithTheirClassesWhenTheListScrolls() {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 1; i <= 40; i++) {
+            json.append(i == 1 ? "" : ",").append("{\"id\":").append(i).append(",\"className\":\"").append(i).append("班\"}");
+        }
+        ArrayList<QuerySchoolBean.DataBean.SchoolClassListBean.ClassListBean> classes = new Gson().fromJson(json + "]",
+                new TypeToken<ArrayList<QuerySchoolBean.DataBean.SchoolClassListBean.ClassListBean>>() { }.getType());
+        InfoSelectActivity select = start(InfoSelectActivity.class, new Intent().putExtra("info", "grade").putExtra("list", classes));
+        RecyclerView list = select.findViewById(R.id.info_select_xrecyclerview);
+        tapRow(select, "1班");
+        for (int step = 0; step < 80; step++) {
+            list.scrollBy(0, step < 40 ? 100 : -100);
+            shadowOf(getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                assertEquals(text(row, R.id.item_info_multi_select_text), "1班".equals(text(row, R.id.item_info_multi_select_text)),
+                        row.findViewById(R.id.item_info_multi_select_check).getVisibility() == View.VISIBLE);
+            }
+        }
+    }
+
+    private static EventBusTeacherInfo choice(String flag, String name, String id) {
+        EventBusTeacherInfo info = new EventBusTeacherInfo(name, id);
+        info.setFlag(flag);
+        return info;
+    }
+
+    /** The request bodies that the app sends while the action runs, read by an interceptor on the one HTTP client. */
+    @SuppressWarnings("unchecked")
+    private static List<String> sent(Runnable action) throws Exception {
+        OkHttpClient client = OkHttpUtils.getClient();
+        Field f = OkHttpClient.class.getDeclaredField("interceptors");
+        f.setAccessible(true);
+        List<Interceptor> kept = (List<Interceptor>) f.get(client);
+        List<Interceptor> reading = new ArrayList<>(kept);
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        reading.add(chain -> {
+            Buffer body = new Buffer();
+            chain.request().body().writeTo(body);
+            bodies.add(body.readUtf8());
+            return chain.proceed(chain.request());
+        });
+        f.set(client, reading);
+        try {
+            action.run();
+            quiet();
+        } finally {
+            f.set(client, kept);
+        }
+        return bodies;
+    }
+
+    /** The params of the first body sent for the method. */
+    private static JSONObject params(List<String> bodies, String method) {
+        for (String b : bodies) {
+            if (method.equals(JSONObject.parseObject(b).getString("method"))) {
+                return JSONObject.parseObject(b).getJSONObject("params");
+            }
+        }
+        throw new AssertionError(method + " not sent: " + bodies);
+    }
+
     private static String newMobile() {
         return String.format("139%08d", System.nanoTime() / 1000 % 100000000L);
     }
@@ -295,11 +435,12 @@ public class AccountJobsTest extends JobTestBase {
 
     /** A new teacher of school 1, grade 3, term 1, classes 1 and 2, course 10, logged in. */
     private static MainActivity newTeacher(String mobile, String password) {
-        return complete(register(mobile, password));
+        return complete(register(mobile, password), "老师", password);
     }
 
-    private static MainActivity complete(InformationActivity info) {
-        choose(info, R.id.info_office, "老师");
+    /** Fills the profile with the office given; the login screen that follows keeps the name only. */
+    private static MainActivity complete(InformationActivity info, String office, String password) {
+        choose(info, R.id.info_office, office);
         choose(info, R.id.info_school, "阳光实验小学");
         choose(info, R.id.info_class, "三年级");
         choose(info, R.id.info_term, "上学期");
@@ -311,7 +452,10 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("三年级1班,三年级2班", text(info, R.id.info_grade_tv));
         click(info, R.id.info_song);
         click(info, R.id.info_accomplish);
-        click(followTo(LoginActivity.class), R.id.btn_login);
+        LoginActivity login = followTo(LoginActivity.class);
+        assertEquals("", text(login, R.id.login_password));
+        type(login, R.id.login_password, password);
+        click(login, R.id.btn_login);
         return followTo(MainActivity.class);
     }
 
