@@ -334,14 +334,14 @@ public class AccountJobsTest extends JobTestBase {
         MainActivity main = login();
         EventBusInfo profile = new EventBusInfo();
         profile.setFlag("2");
-        profile.setName("王老师");
+        profile.setName("周老师");
         profile.setSex("女");
         EventBus.getDefault().postSticky(profile);
         try {
             server.failNext("dict/queryType", false);
             meTab(main);
             quiet();
-            assertEquals("王老师", text(main, R.id.personal_name));
+            assertEquals("周老师", text(main, R.id.personal_name));
             Fragment me = null;
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 me = f instanceof PersonalFragment ? f : me;
