@@ -34,6 +34,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -52,7 +53,7 @@ public class CoachDataActivity extends BaseActivity {
     RadioGroup coachRg;
 
 
-    private List<StudytoolBean.DataBean> allData;
+    private List<StudytoolBean.DataBean> allData = new ArrayList<>();
     private CoachAdapter coachAdapter;
 
     private final int first = 0;
@@ -111,6 +112,9 @@ public class CoachDataActivity extends BaseActivity {
                 }, 500);
             }
         });
+        // 首次加载失败时搜索结果也有列表可显示
+        coachAdapter = new CoachAdapter(this, allData, "1");
+        coachVertical.setAdapter(coachAdapter);
         coachRg.check(R.id.coach_rb_1);
         loadData(first, page, type);
     }
@@ -144,6 +148,7 @@ public class CoachDataActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShort(e.toString());
+                        loadFailed(loadType);
                     }
 
                     @Override
@@ -175,12 +180,23 @@ public class CoachDataActivity extends BaseActivity {
                                 }
                             } else {
                                 ToastUtils.showLong(testBean.getMsg());
+                                loadFailed(loadType);
                             }
                         } else {
                             startActivity(new Intent(CoachDataActivity.this, LoginActivity.class));
                         }
                     }
                 });
+    }
+
+    // 加载失败时也结束刷新/加载更多，加载更多失败时页码退回
+    private void loadFailed(int loadType) {
+        if (loadType == refresh) {
+            coachVertical.refreshComplete();
+        } else if (loadType == loading) {
+            page--;
+            coachVertical.loadMoreComplete();
+        }
     }
 
 
