@@ -157,11 +157,10 @@ public class CoachAdapter extends RecyclerView.Adapter{
                                 //200 服务器获取数据成功
                                 else if (testBean.getStatus().equals("200")) {
                                     ToastUtils.showShort(JSONObject.parseObject(response).getString("msg"));
-                                    // The item is removed by the position captured at bind time.
-                                    // notifyDataSetChanged rebinds every row, so each listener
-                                    // recaptures its shifted position. Notifying only the removed
-                                    // item would leave the other rows holding old indexes.
-                                    allData.remove(position);
+                                    // The item is removed as the bean itself, not by the position
+                                    // captured at bind time: another delete answered first may have
+                                    // shifted it. notifyDataSetChanged rebinds every row.
+                                    allData.remove(dataBean);
                                     notifyDataSetChanged();
                                 } else {
                                     ToastUtils.showLong(testBean.getMsg());
