@@ -118,6 +118,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             classNames[j] = dataBean1.getClassName();
             classIds[j] = String.valueOf(dataBean1.getClassId());
             choosed[j] = false;
+            dataBean1.setChecked(false);
         }
 
         holder.share.setOnClickListener(new View.OnClickListener() {
