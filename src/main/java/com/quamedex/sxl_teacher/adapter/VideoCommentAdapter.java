@@ -47,6 +47,9 @@ public class VideoCommentAdapter extends RecyclerView.Adapter {
             requestOptions.error(R.drawable.personal_icon);
             String url = "http://203.0.113.1:8801/funny/"+pic;
             Glide.with(activity).load(url).apply(requestOptions).into(holder.pic);
+        }else{
+            Glide.with(activity).clear(holder.pic);
+            holder.pic.setImageResource(R.drawable.personal_icon);
         }
         holder.name.setText(dataBean.getUsername());
         holder.time.setText(TimeUtils.millis2String(dataBean.getCreateTime()));
