@@ -259,7 +259,8 @@ public class VideoActivity extends BaseActivity {
                             ToastUtils.showLong(testBean.getMsg());
                         } else {
                             ItemCommentBean bean = gson.fromJson(response, ItemCommentBean.class);
-                            videoTvComment.setText("评论 " + bean.getData().size());
+                            // 列表只是一页，评论数用视频的评论总数
+                            videoTvComment.setText("评论 " + commentCnum);
                             if (type == first) {
                                 allData = bean.getData();
                                 videoCommentAdapter = new VideoCommentAdapter(VideoActivity.this, allData);
@@ -338,7 +339,7 @@ public class VideoActivity extends BaseActivity {
                                             .execute(new StringCallback() {
                                                 @Override
                                                 public void onError(Call call, Exception e, int id) {
-
+                                                    ToastUtils.showShort(e.toString());
                                                 }
 
                                                 @Override
@@ -349,6 +350,7 @@ public class VideoActivity extends BaseActivity {
                                                     } else if (!testBean.getStatus().equals("200")) {
                                                         ToastUtils.showLong(testBean.getMsg());
                                                     } else {
+                                                        commentCnum = String.valueOf(Integer.parseInt(commentCnum) + 1);
                                                         loadData(comment, page);
                                                         ToastUtils.showShort("评论成功");
                                                         tDialog.dismiss();
