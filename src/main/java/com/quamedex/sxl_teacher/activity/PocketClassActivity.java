@@ -182,6 +182,11 @@ public class PocketClassActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        TestBean testBean = new Gson().fromJson(response, TestBean.class);
+                        if (!testBean.getStatus().equals("200")) {
+                            ToastUtils.showLong(testBean.getMsg());
+                            return;
+                        }
                         JSONObject jsonObject = JSONObject.parseObject(response);
                         JSONObject data = jsonObject.getJSONArray("data").getJSONObject(0);
                         String value = data.getString("value");
@@ -269,6 +274,11 @@ public class PocketClassActivity extends BaseActivity {
             uploadManager.put(file, null, uploadToken, new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
+                    // 上传失败时 response 为 null，原因在 info 里
+                    if (!info.isOK()) {
+                        showTip(info.error);
+                        return;
+                    }
                     try {
                         videoKey = response.getString("key");
                         File file = new File(path);
@@ -276,6 +286,10 @@ public class PocketClassActivity extends BaseActivity {
                             @Override
                             public void complete(String key, ResponseInfo info, org.json.JSONObject response) {
                                 LogUtils.i("key:" + key + ",info:" + info + ",response:" + response);
+                                if (!info.isOK()) {
+                                    showTip(info.error);
+                                    return;
+                                }
                                 try {
                                     imgKey = response.getString("key");
                                     sendToOnline();
