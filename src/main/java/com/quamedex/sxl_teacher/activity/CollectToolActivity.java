@@ -58,11 +58,14 @@ public class CollectToolActivity extends BaseActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        refreshCollect.finishRefresh();
                         ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        //请求返回后刷新完成，移除视图
+                        refreshCollect.finishRefresh();
                         Gson gson =new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);
                         if (testBean.getStatus().equals("401")||testBean.getStatus().equals("404")){
@@ -100,8 +103,6 @@ public class CollectToolActivity extends BaseActivity{
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 /*调用接口获取新的数据*/
                 initData();
-                //刷新完成，移除视图
-                refreshlayout.finishRefresh();
             }
         });
 
