@@ -75,7 +75,6 @@ public class MyPointActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 initData();
-                refreshlayout.finishRefresh();
             }
         });
         source.add("全部");
@@ -125,11 +124,13 @@ public class MyPointActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        refreshPoint.finishRefresh();
                         showTip(e.getLocalizedMessage());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        refreshPoint.finishRefresh();
                         Gson gson=new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);
                         if (testBean.getStatus().equals("401") || testBean.getStatus().equals("404")) {
@@ -160,6 +161,8 @@ public class MyPointActivity extends BaseActivity {
 
                             if(dataBean.getDetailsList().size()==0){
                                 refreshPoint.setEnableRefresh(false);
+                            }else {
+                                refreshPoint.setEnableRefresh(true);
                             }
                              return;
                         } else {
