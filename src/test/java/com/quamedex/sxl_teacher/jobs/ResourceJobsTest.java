@@ -7,6 +7,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,14 +27,18 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Comparator;
 import java.util.HashSet;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -256,6 +261,163 @@ public class ResourceJobsTest extends JobTestBase {
         click(pocket, R.id.iv_preview);
         assertEquals("请先选择要上传的视频", toast());
         assertFalse(pocket.isFinishing());
+    }
+
+    @Test
+    public void toolListAfterAFailedLoadSearchesAndRefreshesAgainAfterFailedRefreshes() {
+        MainActivity main = login();
+        quiet();
+        server.failNext("studytool/studyTool", true);
+        CoachDataActivity coach = openTools(main);
+        RecyclerView list = coach.findViewById(R.id.coach_vertical);
+        quiet();
+        type(coach, R.id.coach_edit, "朗读");
+        click(coach, R.id.iv_search);
+        waitUntil(() -> texts(list, TOOL).equals(asList("朗读指导技巧")));
+        server.failNext("studytool/studyTool", true);
+        pull(list);
+        server.failNext("studytool/studyTool", false);
+        pull(list);
+        assertEquals("服务器繁忙", toast());
+        assertEquals(asList("朗读指导技巧"), texts(list, TOOL));
+        pull(list);
+        waitUntil(() -> texts(list, TOOL).equals(asList("识字卡片使用方法", "生字书写要点")));
+    }
+
+    @Test
+    public void twoCollectedToolsDeletedBeforeEitherReplyAreTheOnesRemoved() {
+        CoachDataActivity coach = openTools(login());
+        RecyclerView list = coach.findViewById(R.id.coach_vertical);
+        click(coach, R.id.coach_rb_4);
+        for (String t : asList("书法握笔姿势", "临摹练习步骤")) {
+            rowWith(list, TOOL, t).findViewById(R.id.item_iv_collect).performClick();
+            quiet();
+        }
+        click(coach, R.id.rb_collect);
+        RecyclerView rv = followTo(CollectToolActivity.class).findViewById(R.id.rv_collect);
+        View first = rowWith(rv, TOOL, "书法握笔姿势").findViewById(R.id.item_iv_delete);
+        View second = rowWith(rv, TOOL, "临摹练习步骤").findViewById(R.id.item_iv_delete);
+        first.performClick();
+        second.performClick();
+        quiet();
+        assertTrue(texts(rv, TOOL).contains("生字书写要点"));
+        assertFalse(texts(rv, TOOL).contains("书法握笔姿势") || texts(rv, TOOL).contains("临摹练习步骤"));
+    }
+
+    @Test
+    public void sharingAgainAfterTheRowsRebindSendsOnlyWhatTheDialogShowsTicked() {
+        MainActivity main = login();
+        RecyclerView list = videos(main, 0);
+        rowWith(list, VIDEO, "秋日的校园 朗读示范").findViewById(R.id.iv_share).performClick();
+        listDialogRow(main, 0).performClick();
+        AlertDialog classes = (AlertDialog) ShadowDialog.getLatestDialog();
+        classes.getListView().performItemClick(null, 1, 1);
+        classes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "分享成功".equals(toast()));
+        videos(main, 1);
+        waitUntil(() -> texts(list, VIDEO).contains("小河的歌 生字讲解"));
+        videos(main, 0);
+        waitUntil(() -> !texts(list, VIDEO).contains("小河的歌 生字讲解"));
+        rowWith(list, VIDEO, "秋日的校园 朗读示范").findViewById(R.id.iv_share).performClick();
+        listDialogRow(main, 0).performClick();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(again.getListView().isItemChecked(1));
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        quiet();
+        assertEquals("请选择要分享的班级", toast());
+    }
+
+    @Test
+    public void commentCounterShowsAllCommentsBeyondTheFirstPage() {
+        MainActivity main = login();
+        VideoActivity video = watch(main, 1, "小河的歌 生字讲解");
+        RecyclerView comments = video.findViewById(R.id.video_xrecycler);
+        waitUntil(() -> comments.getAdapter() != null);
+        int total = rows(comments);
+        for (; total <= 10; total++) {
+            View dialog = commentDialog(video);
+            ((TextView) dialog.findViewById(R.id.et_content)).setText("第" + total + "条评论");
+            dialog.findViewById(R.id.btn_send).performClick();
+            String shown = "评论 " + (total + 1);
+            waitUntil(() -> text(video, R.id.video_tv_comment).equals(shown));
+        }
+        RecyclerView list = videos(main, 0);
+        waitUntil(() -> !texts(list, VIDEO).contains("小河的歌 生字讲解"));
+        VideoActivity again = watch(main, 1, "小河的歌 生字讲解");
+        RecyclerView page = again.findViewById(R.id.video_xrecycler);
+        waitUntil(() -> rows(page) == 10);
+        assertEquals("评论 " + total, text(again, R.id.video_tv_comment));
+    }
+
+    @Test
+    public void aCommentWithoutAPictureShowsTheDefaultAvatarInAReusedRow() {
+        View dialog = commentDialog(watch(login(), -1, "山间小路 课文导读"));
+        ((TextView) dialog.findViewById(R.id.et_content)).setText("王老师的评论");
+        dialog.findViewById(R.id.btn_send).performClick();
+        quiet();
+        VideoActivity video = watch(loginAs("13800000008"), -1, "山间小路 课文导读");
+        dialog = commentDialog(video);
+        ((TextView) dialog.findViewById(R.id.et_content)).setText("赵老师的评论");
+        dialog.findViewById(R.id.btn_send).performClick();
+        RecyclerView rv = video.findViewById(R.id.video_xrecycler);
+        waitUntil(() -> texts(rv, R.id.item_video_comment_name).indexOf("赵老师") == 0);
+        RecyclerView.ViewHolder withAvatar = rv.findContainingViewHolder(rowWith(rv, R.id.item_video_comment_name, "王老师"));
+        ImageView pic = withAvatar.itemView.findViewById(R.id.item_video_comment_pic);
+        waitUntil(() -> pic.getDrawable() != null && shadowOf(pic.getDrawable()).getCreatedFromResId() != R.drawable.personal_icon);
+        rv.getAdapter().bindViewHolder(withAvatar, 0);
+        settle();
+        assertEquals("赵老师", text(withAvatar.itemView, R.id.item_video_comment_name));
+        assertEquals(R.drawable.personal_icon, shadowOf(pic.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void pocketClassSurvivesABusyDictAndFailedVideoOrThumbnailUploads() throws Exception {
+        MainActivity main = login();
+        quiet();
+        server.failNext("dict/queryType", false);
+        PocketClassActivity busy = openPocket(main);
+        quiet();
+        assertEquals("服务器繁忙", toast());
+        busy.finish();
+        PocketClassActivity pocket = openPocket(main);
+        quiet();
+        File empty = File.createTempFile("empty", ".mp4");
+        File video = File.createTempFile("lesson", ".mp4");
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", video);
+        type(pocket, R.id.et_desc, "上传失败的视频");
+        pick(pocket, empty);
+        click(pocket, R.id.btn_upload);
+        waitUntil(() -> "file or data size is zero".equals(toast()));
+        quiet();
+        assertFalse(pocket.isFinishing());
+        // No room for the thumbnail: a file stands where the cache folder was, so its save fails.
+        File cache = pocket.getCacheDir();
+        try (Stream<Path> tree = Files.walk(cache.toPath())) {
+            tree.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        }
+        assertTrue(cache.createNewFile());
+        ShadowToast.reset();
+        ((ImageView) pocket.findViewById(R.id.iv_preview)).setImageDrawable(null);
+        pick(pocket, video);
+        waitUntil(() -> ((ImageView) pocket.findViewById(R.id.iv_preview)).getDrawable() != null);
+        click(pocket, R.id.btn_upload);
+        waitUntil(() -> "file or data size is zero".equals(toast()));
+        quiet();
+        assertFalse(pocket.isFinishing());
+        assertTrue(cache.delete() && cache.mkdirs());
+    }
+
+    private static void pick(PocketClassActivity pocket, File video) {
+        System.setProperty("stub.pick.file", video.getPath());
+        click(pocket, R.id.pocket_class_upload);
+        quiet();
+    }
+
+    private static void pull(RecyclerView list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 600, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        quiet();
     }
 
     private static CoachDataActivity openTools(MainActivity main) {
