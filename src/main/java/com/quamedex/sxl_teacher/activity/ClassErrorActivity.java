@@ -123,7 +123,7 @@ public class ClassErrorActivity extends BaseActivity {
     private int classId;//	班级ID
     /**
      * One-based page. It is reset to 1 on class change and on pull-refresh, and incremented before
-     * each load-more request.
+     * each load-more request; loadFailed takes it back when that request fails.
      */
     private int page = 1;
     private int rows = 10;
@@ -310,6 +310,7 @@ public class ClassErrorActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShort(e.toString());
+                        loadFailed(type);
                     }
 
                     @Override
@@ -355,6 +356,7 @@ public class ClassErrorActivity extends BaseActivity {
                                     break;
                                 default:
                                     ToastUtils.showLong(DataBean.getMsg());
+                                    loadFailed(type);
                                     break;
                             }
                         }
@@ -362,6 +364,18 @@ public class ClassErrorActivity extends BaseActivity {
                 });
     }
 
+    /**
+     * Ends the pull header or load-more footer of a request that failed. A failed load-more also
+     * takes back the page it advanced, so the next load-more asks for that page again.
+     */
+    private void loadFailed(int type) {
+        if (type == refresh) {
+            mRecyclerView.refreshComplete();
+        } else if (type == loading) {
+            page--;
+            mRecyclerView.loadMoreComplete();
+        }
+    }
 
     /**
      * Reads the saved user and requests that teacher's classes. On an empty or null list it only

@@ -107,6 +107,7 @@ public class WorkAnalyseActivity extends Activity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showLong(e.toString());
+                        loadFailed(requestCode);
                     }
 
                     @Override
@@ -120,6 +121,7 @@ public class WorkAnalyseActivity extends Activity {
 
                         if (!testBean.getStatus().equals("200")) {
                             ToastUtils.showLong(testBean.getMsg());
+                            loadFailed(requestCode);
                             return;
                         }
 
@@ -150,6 +152,16 @@ public class WorkAnalyseActivity extends Activity {
                         }
                     }
                 });
+    }
+
+    /** Ends the refresh or load-more that failed; a failed load-more takes back the page it advanced. */
+    private void loadFailed(int requestCode) {
+        if (requestCode == refresh) {
+            mRecyclerView.refreshComplete();
+        } else if (requestCode == loading) {
+            page--;
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
     @OnClick({R.id.work_analyse_back_icon, R.id.work_analyse_back_text})

@@ -172,6 +172,7 @@ public class WorkListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showLong(e.toString());
+                        loadFailed(requestCode);
                     }
 
                     @Override
@@ -185,6 +186,7 @@ public class WorkListActivity extends BaseActivity {
 
                         if (!testBean.getStatus().equals("200")) {
                             ToastUtils.showLong(testBean.getMsg());
+                            loadFailed(requestCode);
                             return;
                         }
 
@@ -216,6 +218,16 @@ public class WorkListActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    /** Ends the refresh or load-more that failed; a failed load-more takes back the page it advanced. */
+    private void loadFailed(int requestCode) {
+        if (requestCode == refresh) {
+            mRecyclerView.refreshComplete();
+        } else if (requestCode == loading) {
+            page--;
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
     AdapterView.OnItemSelectedListener onItemSelectedListener = new AdapterView.OnItemSelectedListener() {

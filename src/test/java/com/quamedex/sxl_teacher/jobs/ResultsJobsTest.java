@@ -2,9 +2,13 @@ package com.quamedex.sxl_teacher.jobs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
@@ -22,13 +26,21 @@ import com.quamedex.sxl_teacher.activity.StatisticsAndWorkActivity;
 import com.quamedex.sxl_teacher.activity.SubmittedAndUncommitted;
 import com.quamedex.sxl_teacher.activity.WorkAnalyseActivity;
 import com.quamedex.sxl_teacher.activity.WorkListActivity;
+import com.quamedex.sxl_teacher.adapter.MistakeAdapter;
+import com.quamedex.sxl_teacher.fragment.ReportFragment;
 import com.quamedex.sxl_teacher.util.SPUtils;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -59,10 +71,61 @@ public class ResultsJobsTest extends JobTestBase {
 
     /** Picks an item of a (stand-in) NiceSpinner from its list dialog. */
     private static void pick(View spinner, int which) {
+        pickOnly(spinner, which);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Picks as pick does, but lets no answer in yet. */
+    private static void pickOnly(View spinner, int which) {
         spinner.performClick();
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(d).clickOnItem(which);
-        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Scrolls to the top and pulls the list down as a finger does, and runs the screens' 500 ms delayed request. */
+    private static void pull(RecyclerView v) {
+        v.scrollToPosition(0);
+        row(v, 0);
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** The screen's page counter (the seed has too few rows to show a skipped page otherwise). */
+    private static int page(Activity a) {
+        try {
+            java.lang.reflect.Field f = a.getClass().getDeclaredField("page");
+            f.setAccessible(true);
+            return f.getInt(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A refresh and a load-more that fail, over the network and then with a status, end their indicator and take
+     *  back their page: the next pull refreshes, and the next load-more asks for page 2 (empty here) again. */
+    private static void failAndRetry(Activity a, RecyclerView rv, String method) {
+        for (boolean network : new boolean[]{true, false}) {
+            RecyclerView.Adapter<?> shown = rv.getAdapter();
+            server.failNext(method, network);
+            ShadowToast.reset();
+            pull(rv);
+            waitUntil(() -> toast() != null);
+            pull(rv);
+            waitUntil(() -> rv.getAdapter() != shown);
+            server.failNext(method, network);
+            ShadowToast.reset();
+            loadMore(rv);
+            waitUntil(() -> toast() != null);
+            assertEquals(1, page(a));
+            ShadowToast.reset();
+            loadMore(rv);
+            waitUntil(() -> "没有更多数据了".equals(toast()));
+        }
+    }
+
+    private static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
     /** Checks the i-th radio button of a drawer filter group. */
@@ -262,5 +325,23 @@ public class ResultsJobsTest extends JobTestBase {
         ShadowToast.reset();
         fromHome(main, R.id.statistics_layout, StatisticsAndWorkActivity.class);
         waitUntil(() -> "暂无班级".equals(toast()));
+    }
+
+    @Test
+    public void pagedListsRecoverFromAFailedRefreshOrLoadMore() {
+        login();
+        quiet();
+        WorkAnalyseActivity a = start(WorkAnalyseActivity.class);
+        RecyclerView analysed = a.findViewById(R.id.work_analyse_recyclerview);
+        waitUntil(() -> rows(analysed) > 0);
+        failAndRetry(a, analysed, "homework/queryHomeworkList");
+        WorkListActivity w = start(WorkListActivity.class);
+        RecyclerView works = w.findViewById(R.id.work_list_recyclerview);
+        waitUntil(() -> rows(works) > 0);
+        failAndRetry(w, works, "homework/queryHomeworkList");
+        ClassErrorActivity c = start(ClassErrorActivity.class);
+        RecyclerView wrong = c.findViewById(R.id.class_error_xrecyclerview);
+        waitUntil(() -> rows(wrong) > 0);
+        failAndRetry(c, wrong, "answerWrongBook/getAnswerWrongBookList");
     }
 }
