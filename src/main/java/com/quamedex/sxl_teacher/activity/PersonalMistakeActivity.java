@@ -73,10 +73,12 @@ public class PersonalMistakeActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showShort(e.getMessage());
+                        refreshMistake.finishRefresh();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        refreshMistake.finishRefresh();
                         Gson gson = new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);
                         if (testBean.getStatus().equals("401") || testBean.getStatus().equals("404")) {
@@ -87,6 +89,8 @@ public class PersonalMistakeActivity extends BaseActivity {
                             if (adapter == null) {
                                 adapter = new MistakeAdapter(R.layout.item_mistake_list, data);
                                 rvMistake.setAdapter(adapter);
+                            } else {
+                                adapter.replaceData(data);
                             }
                         } else {
                             ToastUtils.showLong(testBean.getMsg());

@@ -344,4 +344,21 @@ public class ResultsJobsTest extends JobTestBase {
         waitUntil(() -> rows(wrong) > 0);
         failAndRetry(c, wrong, "answerWrongBook/getAnswerWrongBookList");
     }
+
+    @Test
+    public void aStudentsMistakesRefreshToTheNewListAndEndTheRefreshEitherWay() {
+        login();
+        PersonalMistakeActivity m = start(PersonalMistakeActivity.class,
+                intent(PersonalMistakeActivity.class).putExtra("userId", "102").putExtra("homeworkId", "1"));
+        RecyclerView rv = m.findViewById(R.id.rv_mistake);
+        waitUntil(() -> rows(rv) == 1);
+        SmartRefreshLayout refresh = m.findViewById(R.id.refresh_mistake);
+        View header = refresh.getChildAt(refresh.getChildCount() - 1); // set after the list was inflated
+        Object shown = ((MistakeAdapter) rv.getAdapter()).getItem(0);
+        refresh.autoRefresh();
+        waitUntil(() -> ((MistakeAdapter) rv.getAdapter()).getItem(0) != shown && header.getVisibility() == View.GONE);
+        server.failNext("answerWrongBook/queryCollectionWrong", true);
+        refresh.autoRefresh();
+        waitUntil(() -> header.getVisibility() == View.GONE);
+    }
 }
