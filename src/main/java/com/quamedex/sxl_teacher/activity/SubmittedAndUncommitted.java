@@ -42,10 +42,16 @@ public class SubmittedAndUncommitted extends BaseActivity {
         int completeNum=getIntent().getIntExtra("completeNum",0);
         submittedAndUncommittedSubmitted.setText("  已提交("+completeNum+")  ");
         submittedAndUncommittedUncommitted.setText("  未提交("+(studentNum-completeNum)+")  ");
-        mFragments[0] = new SubmittedFragment(homeworkId, classId);
-        mFragments[1] = new UncommittedFrament(homeworkId, classId);
-        getSupportFragmentManager().beginTransaction().add(R.id.submitted_and_uncommitted_frame, mFragments[0]).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.submitted_and_uncommitted_frame, mFragments[1]).commit();
+        if (savedInstanceState == null) {
+            mFragments[0] = new SubmittedFragment(homeworkId, classId);
+            mFragments[1] = new UncommittedFrament(homeworkId, classId);
+            getSupportFragmentManager().beginTransaction().add(R.id.submitted_and_uncommitted_frame, mFragments[0]).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.submitted_and_uncommitted_frame, mFragments[1]).commit();
+        } else {
+            // Recreated: the system has restored both fragments, in the order they were added.
+            mFragments[0] = getSupportFragmentManager().getFragments().get(0);
+            mFragments[1] = getSupportFragmentManager().getFragments().get(1);
+        }
         getSupportFragmentManager().beginTransaction().show(mFragments[0]).hide(mFragments[1]).commit();
         submittedAndUncommittedSubmitted.setChecked(true);
         submittedAndUncommittedSubmitted.setTextColor(getResources().getColor(R.color.white));

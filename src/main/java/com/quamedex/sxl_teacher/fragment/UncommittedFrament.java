@@ -36,14 +36,21 @@ public class UncommittedFrament extends BaseFragment {
     String classId;
     private XRecyclerView mRecyclerView;
 
+    public UncommittedFrament() {
+    }
+
     public UncommittedFrament(String homeworkId, String classId) {
-        this.homeworkId = homeworkId;
-        this.classId = classId;
+        Bundle arguments = new Bundle();
+        arguments.putString("homeworkId", homeworkId);
+        arguments.putString("classId", classId);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        homeworkId = getArguments().getString("homeworkId");
+        classId = getArguments().getString("classId");
         View view = inflater.inflate(R.layout.fragment_uncommitted, container, false);
         mRecyclerView = (XRecyclerView) view.findViewById(R.id.uncommitted_recyclerview);
         WrapContentLinearLayoutManager linearLayoutManager3 = new WrapContentLinearLayoutManager(getActivity());

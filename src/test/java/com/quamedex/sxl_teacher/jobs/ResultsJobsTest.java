@@ -361,4 +361,22 @@ public class ResultsJobsTest extends JobTestBase {
         refresh.autoRefresh();
         waitUntil(() -> header.getVisibility() == View.GONE);
     }
+
+    @Test
+    public void submittedAndNotSubmittedSurviveARecreation() {
+        login();
+        ActivityController<SubmittedAndUncommitted> c = Robolectric.buildActivity(SubmittedAndUncommitted.class,
+                intent(SubmittedAndUncommitted.class).putExtra("homeworkId", "1").putExtra("classId", "2")
+                        .putExtra("studentNum", 3).putExtra("completeNum", 2)).setup();
+        waitUntil(() -> rows(c.get().findViewById(R.id.submitted_recyclerview)) == 2);
+        SubmittedAndUncommitted s = c.recreate().get();
+        assertEquals(2, ((ViewGroup) s.findViewById(R.id.submitted_and_uncommitted_frame)).getChildCount());
+        RecyclerView done = s.findViewById(R.id.submitted_recyclerview);
+        waitUntil(() -> rows(done) == 2);
+        click(s, R.id.submitted_and_uncommitted_uncommitted);
+        RecyclerView not = s.findViewById(R.id.uncommitted_recyclerview);
+        waitUntil(() -> rows(not) == 1);
+        assertEquals("刘小天", cell(not, 0, R.id.item_submitted_name));
+        assertTrue(not.isShown() && !done.isShown());
+    }
 }
