@@ -96,6 +96,7 @@ public class RankFrament extends BaseFragment{
                     }
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Gson gson = new Gson();
                         TestBean test = gson.fromJson(response,TestBean.class);
                         if(test.getStatus().equals("401")||test.getStatus().equals("404")){//用户未登录
@@ -115,8 +116,8 @@ public class RankFrament extends BaseFragment{
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -206,6 +206,7 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
             //请求当前作业的批阅情况
             loadData(homeworkId.getHomeworkId(),homeworkId.getClassId());
             classId = homeworkId.getClassId();
+            this.homeworkId = homeworkId.getHomeworkId();
         }
     }
     /**
@@ -227,6 +228,7 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) return;
                 Log.i("评测报告返回数据",response);
                 Gson gson = new Gson();
                 TestBean bean = gson.fromJson(response, TestBean.class);
@@ -280,8 +282,8 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -379,4 +379,24 @@ public class ResultsJobsTest extends JobTestBase {
         assertEquals("刘小天", cell(not, 0, R.id.item_submitted_name));
         assertTrue(not.isShown() && !done.isShown());
     }
+
+    @Test
+    public void reportViewsMadeAgainTakeTheClassPickedAndTheHomework() {
+        ReportAndRankActivity r = openReport();
+        FragmentManager fm = r.getSupportFragmentManager();
+        Fragment report = fm.getFragments().get(0);
+        for (Fragment f : fm.getFragments()) {
+            fm.beginTransaction().detach(f).commitNow();
+            fm.beginTransaction().attach(f).commitNow();
+        }
+        ReportFragment restored = new ReportFragment(); // as the system makes one again
+        fm.beginTransaction().add(R.id.report_and_rank_frame, restored).commitNow();
+        pick(r.findViewById(R.id.report_and_rank_class), 1);
+        waitUntil(() -> text(report.getView(), R.id.fragment_report_count).equals("已交2人,未交1人")
+                && text(restored.getView(), R.id.fragment_report_count).equals("已交2人,未交1人"));
+        RecyclerView rank = rankList(r);
+        waitUntil(() -> rows(rank) == 2);
+        restored.getView().findViewById(R.id.fragment_report_work_details).performClick();
+        assertEquals("1", followTo(SubmittedAndUncommitted.class).getIntent().getStringExtra("homeworkId"));
+    }
 }
