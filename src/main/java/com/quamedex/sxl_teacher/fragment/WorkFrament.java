@@ -166,6 +166,7 @@ public class WorkFrament extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Gson gson = new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);
                         if (testBean.getStatus().equals("401") || testBean.getStatus().equals("404")) {
@@ -216,6 +217,7 @@ public class WorkFrament extends BaseFragment {
                     }
 
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         LogUtils.i(response);
                         Gson gson = new Gson();
                         TestBean bean = gson.fromJson(response, TestBean.class);

@@ -399,4 +399,37 @@ public class ResultsJobsTest extends JobTestBase {
         restored.getView().findViewById(R.id.fragment_report_work_details).performClick();
         assertEquals("1", followTo(SubmittedAndUncommitted.class).getIntent().getStringExtra("homeworkId"));
     }
+
+    @Test
+    public void answersArrivingAfterTheirViewIsGoneAreDropped() {
+        ReportAndRankActivity r = openReport();
+        SubmittedAndUncommitted s = start(SubmittedAndUncommitted.class,
+                intent(SubmittedAndUncommitted.class).putExtra("homeworkId", "1").putExtra("classId", "2"));
+        StatisticsAndWorkActivity a = start(StatisticsAndWorkActivity.class);
+        List<Fragment> tabs = a.getSupportFragmentManager().getFragments();
+        waitUntil(() -> rows(tabs.get(0).getView().findViewById(R.id.fragment_statistics_xrecyclerview)) == 3
+                && ((PieChart) tabs.get(1).getView().findViewById(R.id.fragment_work_pie)).getData() != null);
+        quiet();
+        for (Fragment f : tabs) {
+            pickOnly(f.getView().findViewById(R.id.statistics_and_work_class), 1); // the statistics or work report
+            remakeAndRemove(f); // and the class list again
+        }
+        SPUtils.setString("token", "expired");
+        pickOnly(r.findViewById(R.id.report_and_rank_class), 1); // the report and the ranking
+        for (Fragment f : r.getSupportFragmentManager().getFragments()) {
+            r.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        }
+        for (Fragment f : s.getSupportFragmentManager().getFragments()) {
+            remakeAndRemove(f); // both lists
+        }
+        quiet(); // every answer (401 where the token expired) comes after its fragment is gone
+    }
+
+    /** Makes the fragment's view again (its requests go out) and removes the fragment before any answer comes. */
+    private static void remakeAndRemove(Fragment f) {
+        FragmentManager fm = f.getFragmentManager();
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+        fm.beginTransaction().remove(f).commitNow();
+    }
 }
