@@ -58,10 +58,16 @@ public class InteractionActivity extends BaseActivity {
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.interaction_top));
         BarUtils.setStatusBarLightMode(this, true);
 
-        mFragments[0] = new NoticeFragment();
-        mFragments[1] = new MessageFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.interaction_frame, mFragments[0]).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.interaction_frame, mFragments[1]).commit();
+        if (savedInstanceState == null) {
+            mFragments[0] = new NoticeFragment();
+            mFragments[1] = new MessageFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.interaction_frame, mFragments[0]).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.interaction_frame, mFragments[1]).commit();
+        } else {
+            // Recreated: the system has restored both fragments, in the order they were added.
+            mFragments[0] = getSupportFragmentManager().getFragments().get(0);
+            mFragments[1] = getSupportFragmentManager().getFragments().get(1);
+        }
         getSupportFragmentManager().beginTransaction().show(mFragments[0]).hide(mFragments[1]).commit();
         interactionNotice.setChecked(true);
         interactionNotice.setTextColor(getResources().getColor(R.color.white));

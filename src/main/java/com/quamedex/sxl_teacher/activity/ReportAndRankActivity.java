@@ -73,10 +73,16 @@ public class ReportAndRankActivity extends BaseActivity {
         Intent intent = getIntent();
         homeworkId = intent.getStringExtra("homeworkId");
         String date = intent.getStringExtra("date");
-        mFragments[0] = new ReportFragment(homeworkId, date);
-        mFragments[1] = new RankFrament(homeworkId);
-        getSupportFragmentManager().beginTransaction().add(R.id.report_and_rank_frame, mFragments[0]).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.report_and_rank_frame, mFragments[1]).commit();
+        if (savedInstanceState == null) {
+            mFragments[0] = new ReportFragment(homeworkId, date);
+            mFragments[1] = new RankFrament(homeworkId);
+            getSupportFragmentManager().beginTransaction().add(R.id.report_and_rank_frame, mFragments[0]).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.report_and_rank_frame, mFragments[1]).commit();
+        } else {
+            // Recreated: the system has restored both fragments, in the order they were added.
+            mFragments[0] = getSupportFragmentManager().getFragments().get(0);
+            mFragments[1] = getSupportFragmentManager().getFragments().get(1);
+        }
         getSupportFragmentManager().beginTransaction().show(mFragments[0]).hide(mFragments[1]).commit();
         reportAndRankReport.setChecked(true);
         reportAndRankReport.setTextColor(getResources().getColor(R.color.white));

@@ -38,10 +38,16 @@ public class StatisticsAndWorkActivity extends BaseActivity {
         BarUtils.transparentStatusBar(this);
         BarUtils.setStatusBarLightMode(this, true);
 
-        mFragments[0] = new StatisticsFragment();
-        mFragments[1] = new WorkFrament();
-        getSupportFragmentManager().beginTransaction().add(R.id.statistics_and_work_fragment, mFragments[0]).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.statistics_and_work_fragment, mFragments[1]).commit();
+        if (savedInstanceState == null) {
+            mFragments[0] = new StatisticsFragment();
+            mFragments[1] = new WorkFrament();
+            getSupportFragmentManager().beginTransaction().add(R.id.statistics_and_work_fragment, mFragments[0]).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.statistics_and_work_fragment, mFragments[1]).commit();
+        } else {
+            // Recreated: the system has restored both fragments, in the order they were added.
+            mFragments[0] = getSupportFragmentManager().getFragments().get(0);
+            mFragments[1] = getSupportFragmentManager().getFragments().get(1);
+        }
         getSupportFragmentManager().beginTransaction().show(mFragments[0]).hide(mFragments[1]).commit();
         select(statisticsAndWorkStatistics, statisticsAndWorkWork);
     }

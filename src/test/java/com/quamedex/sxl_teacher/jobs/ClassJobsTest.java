@@ -25,6 +25,7 @@ import com.quamedex.sxl_teacher.fragment.NoticeFragment;
 import com.quamedex.sxl_teacher.util.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -213,6 +214,10 @@ public class ClassJobsTest extends JobTestBase {
         it.getSupportFragmentManager().beginTransaction().attach(n).attach(m).commitNow();
         RecyclerView again = m.getView().findViewById(R.id.fragment_message_recyclerview);
         waitUntil(() -> rows(again) == 2);
+
+        // the screen made again by the system keeps one pair of pages
+        InteractionActivity made = Robolectric.buildActivity(InteractionActivity.class).setup().recreate().get();
+        assertEquals(2, ((ViewGroup) made.findViewById(R.id.interaction_frame)).getChildCount());
     }
 
     /** Binds the holder of one row to the item of another, as a recycled row is bound. */

@@ -378,6 +378,14 @@ public class ResultsJobsTest extends JobTestBase {
         waitUntil(() -> rows(not) == 1);
         assertEquals("刘小天", cell(not, 0, R.id.item_submitted_name));
         assertTrue(not.isShown() && !done.isShown());
+
+        // the report and statistics screens, made again, keep one pair of pages too
+        ReportAndRankActivity r = Robolectric.buildActivity(ReportAndRankActivity.class,
+                intent(ReportAndRankActivity.class).putExtra("homeworkId", "1")).setup().recreate().get();
+        assertEquals(2, ((ViewGroup) r.findViewById(R.id.report_and_rank_frame)).getChildCount());
+        waitUntil(() -> text(r, R.id.fragment_report_count).equals("已交3人,未交0人"));
+        StatisticsAndWorkActivity w = Robolectric.buildActivity(StatisticsAndWorkActivity.class).setup().recreate().get();
+        assertEquals(2, ((ViewGroup) w.findViewById(R.id.statistics_and_work_fragment)).getChildCount());
     }
 
     @Test
