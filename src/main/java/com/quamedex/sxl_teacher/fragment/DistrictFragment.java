@@ -80,10 +80,10 @@ public class DistrictFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_district, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView(view);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -138,12 +138,14 @@ public class DistrictFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getView() == null) return;
                         mRecyclerView.refreshComplete();
                         ToastUtils.showLong("请求失败,请联系管理员"+e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         mRecyclerView.refreshComplete();
                         Gson gson=new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);
@@ -169,6 +171,7 @@ public class DistrictFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -234,11 +237,5 @@ public class DistrictFragment extends BaseFragment {
             unitId=pserson.getId();
             mRecyclerView.refresh();
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 }

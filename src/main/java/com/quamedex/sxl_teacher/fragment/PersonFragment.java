@@ -78,10 +78,10 @@ public class PersonFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_person, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView(view);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -138,12 +138,14 @@ public class PersonFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (getView() == null) return;
                         mRecyclerView.refreshComplete();
                         ToastUtils.showLong("请求失败,请联系管理员" + e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         mRecyclerView.refreshComplete();
                         gson = new Gson();
                         TestBean errorN = gson.fromJson(response, TestBean.class);
@@ -169,6 +171,7 @@ public class PersonFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -233,12 +236,6 @@ public class PersonFragment extends BaseFragment {
             unitId = pserson.getId();
             mRecyclerView.refresh();
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
 }

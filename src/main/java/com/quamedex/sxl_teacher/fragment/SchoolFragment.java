@@ -76,10 +76,10 @@ public class SchoolFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_school, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView(view);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -129,12 +129,14 @@ public class SchoolFragment extends BaseFragment {
                 .content(RequestParams.SpliceParams(object, "queryType")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (getView() == null) return;
                 mRecyclerView.refreshComplete();
                 ToastUtils.showLong("请求失败,请联系管理员" + e.toString());
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (getView() == null) return;
                 mRecyclerView.refreshComplete();
                 Gson gson = new Gson();
                 TestBean bean = gson.fromJson(response, TestBean.class);
@@ -161,6 +163,7 @@ public class SchoolFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -172,11 +175,6 @@ public class SchoolFragment extends BaseFragment {
             unitdId = eventBusPserson.getId();
             mRecyclerView.refresh();
         }
-    }
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
 
