@@ -131,6 +131,7 @@ public class MainFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Gson gson = new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);
                         if (testBean.getStatus().equals("401") || testBean.getStatus().equals("404")) {
@@ -239,6 +240,7 @@ public class MainFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         LogUtils.i(response);
                         Gson gson = new Gson();
                         Distribution distribution = gson.fromJson(response, Distribution.class);
@@ -325,6 +327,7 @@ public class MainFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Gson gson = new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);
                         if (testBean.getStatus().equals("401") || testBean.getStatus().equals("404")) {
@@ -361,6 +364,7 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mSoundPool.release();
         unbinder.unbind();
     }
 
