@@ -83,7 +83,6 @@ public class TopicActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_topic);
-        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.topic_top));
@@ -111,7 +110,7 @@ public class TopicActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // After a 500 ms pause, page 1 is reloaded in refresh mode. The header spinner is
-                // closed in loadData once a "200" response arrives.
+                // closed in loadData once a response or a failure arrives.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -124,6 +123,7 @@ public class TopicActivity extends BaseActivity {
             public void onLoadMore() {
             }
         });
+        EventBus.getDefault().register(this);
     }
     /**
      * Posts a queryTopicPage request built from kind, fkType and lessonId. status chooses how a
@@ -143,6 +143,8 @@ public class TopicActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showShort(e.getMessage());
+                        mRecyclerView.refreshComplete();
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -157,6 +159,7 @@ public class TopicActivity extends BaseActivity {
                         }
                         if (!testBean.getStatus().equals("200")){
                             ToastUtils.showLong(testBean.getMsg());
+                            mRecyclerView.refreshComplete();
                             return;
                         }
                         // The response is parsed a second time as TopicBean, only after the
