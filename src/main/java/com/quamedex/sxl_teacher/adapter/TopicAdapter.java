@@ -395,6 +395,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
 
                                            @Override
                                            public void onError(Call call, Exception e, int id) {
+                                               ToastUtils.showShort(e.getMessage());
                                            }
                                        });
                                break;
@@ -435,6 +436,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
                             return;
                         }
                         ToastUtils.showShort(bean.getMsg());
+                        record.remove(data.indexOf(dataBean));
                         data.remove(dataBean);
                         notifyDataSetChanged();
                     }
