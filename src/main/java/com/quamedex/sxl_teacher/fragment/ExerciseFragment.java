@@ -177,7 +177,8 @@ public class ExerciseFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         int i = MyApplication.template_id;
-        if (i == 0) {
+        // 模板id按课程分段，每门课6个：别的课程的模板不在本课程的列表里
+        if (i == 0 || !courseId.equals((i - 1) / 6 + 10 + "")) {
             return;
         }
         switch (courseId) {
