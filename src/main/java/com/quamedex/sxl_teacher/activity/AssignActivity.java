@@ -212,9 +212,9 @@ public class AssignActivity extends BaseActivity {
         list.add("五年级模板");
         list.add("六年级模板");
 
-        // 显示已选模板：模板id按课程分段，每门课6个
+        // 显示已选模板：模板id按课程分段，每门课6个；别的课程的模板不显示
         courseId = SPUtils.getString("courseId");
-        if (MyApplication.template_id != 0) {
+        if (MyApplication.template_id != 0 && courseId.equals((MyApplication.template_id - 1) / 6 + 10 + "")) {
             switch (courseId) {
                 case "10":
                     assignTemplate.setText(list.get(MyApplication.template_id - 1));
@@ -317,6 +317,7 @@ public class AssignActivity extends BaseActivity {
                                 } else {
                                     draft = true;
                                     item_id = 0;
+                                    assignTvSend.setText("请选择发送方式");
                                     assignEt.setText(data1.getNote());
                                     workId = data1.getId();
                                 }
@@ -590,7 +591,7 @@ public class AssignActivity extends BaseActivity {
         jsonObject.put("isAuto", assignSwitch.isChecked() ? "1" : "0");
         jsonObject.put("note", assignEt.getText().toString());
         jsonObject.put("endTime", assignTvSubmitTime.getText().toString());
-        jsonObject.put("resultTime", assignTvStartTime.getText().toString());
+        jsonObject.put("resultTime", assignTvPublishTime.getText().toString());
         jsonObject.put("startTime", assignTvStartTime.getText().toString());
         jsonObject.put("name", assignEtTitle.getText().toString());
         jsonObject.put("pid", unitId);
@@ -661,7 +662,7 @@ public class AssignActivity extends BaseActivity {
         }
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("endTime", assignTvSubmitTime.getText().toString());
-        jsonObject.put("resultTime", assignTvStartTime.getText());
+        jsonObject.put("resultTime", assignTvPublishTime.getText().toString());
         jsonObject.put("startTime", assignTvStartTime.getText().toString());
         jsonObject.put("isAuto", assignSwitch.isChecked() ? "1" : "0");
         jsonObject.put("name", assignEtTitle.getText().toString());
@@ -705,6 +706,12 @@ public class AssignActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
@@ -716,7 +723,7 @@ public class AssignActivity extends BaseActivity {
             issue = true;
             draft = true;
             assignTvSend.setText("立即发送");
-            item_id = 0;
+            item_id = 2;
         } else {
             assignRelease.setText("进入题库");
             issue = false;
@@ -818,7 +825,7 @@ public class AssignActivity extends BaseActivity {
         jsonObject.put("isAuto", assignSwitch.isChecked() ? "1" : "0");
         jsonObject.put("note", assignEt.getText().toString());
         jsonObject.put("endTime", assignTvSubmitTime.getText().toString());
-        jsonObject.put("resultTime", assignTvStartTime.getText().toString());
+        jsonObject.put("resultTime", assignTvPublishTime.getText().toString());
         jsonObject.put("startTime", assignTvStartTime.getText().toString());
         jsonObject.put("name", assignEtTitle.getText().toString());
         jsonObject.put("pid", unitId);
