@@ -68,7 +68,7 @@ public class MateriaActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShort(e.getMessage());
             }
 
             @Override
