@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,19 +17,29 @@ import com.quamedex.sxl_teacher.JobTestBase;
 import com.quamedex.sxl_teacher.MyApplication;
 import com.quamedex.sxl_teacher.R;
 import com.quamedex.sxl_teacher.activity.*;
+import com.quamedex.sxl_teacher.bean.EventBusPserson;
+import com.quamedex.sxl_teacher.bean.EventBusTopicNum;
+import com.quamedex.sxl_teacher.fragment.*;
 import com.quamedex.sxl_teacher.greendao.TopicDB;
+import com.quamedex.sxl_teacher.util.SPUtils;
+import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +158,48 @@ public class HomeworkJobsTest extends JobTestBase {
         return ac;
     }
 
+    private static Fragment fragment(FragmentManager fm, Class<?> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Takes the fragment's view away (the fragment lives on) or gives it back. */
+    private static void detach(FragmentManager fm, Fragment f) {
+        fm.beginTransaction().detach(f).commitNow();
+    }
+
+    private static void attach(FragmentManager fm, Fragment f) {
+        fm.beginTransaction().attach(f).commitNow();
+    }
+
+    /** Pulls a list down from its top and lets go; waits out the 500 ms the refresh waits and its answer. */
+    private static void pull(Activity a, int id) {
+        View rv = a.findViewById(id);
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        quiet();
+    }
+
+    /** The homework the stand-in keeps under that name: no method answers its resultTime, so read from its state. */
+    @SuppressWarnings("unchecked")
+    private static JsonObject kept(String name) throws Exception {
+        Field backend = server.getClass().getDeclaredField("backend");
+        backend.setAccessible(true);
+        Field tables = backend.getType().getDeclaredField("t");
+        tables.setAccessible(true);
+        for (JsonObject h : ((Map<String, List<JsonObject>>) tables.get(backend.get(server))).get("homework")) {
+            if (name.equals(h.get("name").getAsString())) return h;
+        }
+        throw new AssertionError("no homework " + name);
+    }
+
+    private static long millis(String time) throws Exception {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime();
+    }
+
     @Test
     public void h1HomeShowsBannerClassChartTodayCountAndItsTilesOpenTheirScreens() {
         MainActivity main = login();
@@ -210,6 +265,7 @@ public class HomeworkJobsTest extends JobTestBase {
         ac.newIntent(back);
         settle();
         assertEquals("直接发布", text(a, R.id.assign_direct_release));
+        assertEquals("请选择发送方式", text(a, R.id.assign_tv_send)); // the draft came back: its send mode is to be chosen
         click(a, R.id.assign_direct_release);
         assertEquals("请选择发送方式", toast());
         click(a, R.id.assign_ll_send);
@@ -365,5 +421,140 @@ public class HomeworkJobsTest extends JobTestBase {
         assertEquals("语文三年级上册第一单元第2课 小河的歌", text(main, R.id.district_text));
         tap(main, R.id.district_recyclerview, 0, R.id.item_person_layout);
         assertTrue(intentTo(TopicActivity.class).getStringExtra("params").contains("\"lesson\":\"1002\""));
+    }
+
+    @Test
+    public void homeDropsAnswersThatComeAfterItsViewWent() {
+        MainActivity main = login();
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment home = fragment(fm, MainFragment.class);
+        quiet();
+        detach(fm, home);
+        attach(fm, home); // asks again for the class list and the banner
+        detach(fm, home); // which answer after the view went
+        quiet();
+        attach(fm, home);
+        waitUntil(() -> text(main, R.id.tv_excellent).contains("1人"));
+        click(main, R.id.ll_class);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(d).clickOnItem(1);
+        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 20 && !text(main, R.id.tv_class_choose).equals("三年级2班"); i++) {
+            shadowOf(getMainLooper()).runOneTask(); // up to the pick, which asks for the second class's scores
+        }
+        detach(fm, home); // they answer after the view went
+        quiet();
+    }
+
+    @Test
+    public void bankListsGetTheirViewBackTakeAStickySectionAndDropLateAnswers() {
+        MainActivity main = homeworkTab(TEACHER);
+        FragmentManager fm = fragment(main.getSupportFragmentManager(), ExerciseFragment.class).getChildFragmentManager();
+        Class<?>[] lists = {PersonFragment.class, SchoolFragment.class, DistrictFragment.class};
+        String[] flags = {"person", "school", "district"};
+        int[] labels = {R.id.person_text, R.id.school_text, R.id.district_text};
+        for (int i = 0; i < lists.length; i++) {
+            Fragment f = fragment(fm, lists[i]);
+            detach(fm, f);
+            assertFalse(EventBus.getDefault().isRegistered(f));
+            EventBusPserson section = new EventBusPserson("语文三年级上册第一单元第2课 小河的歌", flags[i], "1002");
+            EventBus.getDefault().postSticky(section);
+            try {
+                attach(fm, f); // registers again, and the sticky section comes with the views bound
+                assertEquals("语文三年级上册第一单元第2课 小河的歌", text(f.getView(), labels[i]));
+            } finally {
+                EventBus.getDefault().removeStickyEvent(section);
+            }
+            detach(fm, f); // its list and the section's reload answer after the view went
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+            quiet();
+        }
+    }
+
+    @Test
+    public void topicListShowsAStickyCountAndClosesItsRefreshOnAFailure() {
+        MainActivity main = homeworkTab(OWNER);
+        EventBusTopicNum count = new EventBusTopicNum(2);
+        EventBus.getDefault().postSticky(count);
+        server.failNext("topic/queryTopicPage", true); // no list comes, so the count shown is the sticky one
+        TopicActivity t;
+        try {
+            tap(main, R.id.district_recyclerview, 0, R.id.item_person_layout);
+            t = followTo(TopicActivity.class);
+        } finally {
+            EventBus.getDefault().removeStickyEvent(count);
+        }
+        assertEquals("已选2/3题", text(t, R.id.topic_num));
+        quiet();
+        assertEquals("HTTP 503", toast());
+        server.failNext("topic/queryTopicPage", true);
+        pull(t, R.id.topic_recyclerview);
+        server.failNext("topic/queryTopicPage", false);
+        pull(t, R.id.topic_recyclerview); // refreshes only if the failed one was closed
+        assertEquals("服务器繁忙", toast());
+        pull(t, R.id.topic_recyclerview);
+        waitUntil(() -> rows(t, R.id.topic_recyclerview) > 0);
+    }
+
+    @Test
+    public void templateOfAnotherCourseIsNotLookedUpInThisCoursesList() {
+        MainActivity main = homeworkTab(OWNER); // template 3, 三年级模板 of course 10
+        SPUtils.setString("courseId", "11"); // the stored course changes, as a subject switch writes it
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment exercise = fragment(fm, ExerciseFragment.class);
+        detach(fm, exercise);
+        attach(fm, exercise);
+        assertEquals("选择模板", text(main, R.id.work_template));
+        AssignActivity a = assign(main).get();
+        assertEquals("选择模板", text(a, R.id.assign_template));
+    }
+
+    @Test
+    public void assignReopenedToPublishSendsAtOnceAndLetsGoOfTheBusWhenClosed() {
+        MainActivity main = homeworkTab(OWNER);
+        ActivityController<AssignActivity> ac = assign(main);
+        AssignActivity a = ac.get();
+        TopicActivity t = tick(main, R.id.district_recyclerview, 3);
+        click(t, R.id.topic_go_work_pvw);
+        click(followTo(WorkPVWActivity.class), R.id.pvm_go);
+        Intent back = intentTo(AssignActivity.class);
+        server.failNext("homework/getDraft", true); // no draft comes back to change the send mode
+        ac.newIntent(back);
+        settle();
+        assertEquals("立即发送", text(a, R.id.assign_tv_send));
+        click(a, R.id.assign_direct_release);
+        waitUntil(() -> "发布成功".equals(toast()));
+        ac.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(a));
+    }
+
+    @Test
+    public void answerPublishTimePickedIsSentForAPreviewAndForABasket() throws Exception {
+        MainActivity main = homeworkTab(OWNER);
+        AssignActivity a = assign(main).get();
+        String title = "预览 " + System.nanoTime();
+        type(a, R.id.assign_et_title, title);
+        click(a, R.id.assign_ll_publish_time);
+        date(1);
+        String when = text(a, R.id.assign_tv_publish_time);
+        click(a, R.id.assign_auto_tv);
+        click(followTo(WorkPVWIssueActivity.class), R.id.pvm_issue_go);
+        waitUntil(() -> "发布成功".equals(toast()));
+        assertEquals(millis(when), kept(title).get("resultTime").getAsLong());
+
+        TopicActivity t = tick(main, R.id.district_recyclerview, 3);
+        click(t, R.id.topic_go_work_pvw);
+        click(followTo(WorkPVWActivity.class), R.id.pvm_go);
+        AssignActivity b = start(AssignActivity.class, intentTo(AssignActivity.class));
+        waitUntil(() -> ((ViewGroup) b.findViewById(R.id.assign_ll_parent)).getChildCount() > 0);
+        settle();
+        String basket = "题库 " + System.nanoTime();
+        type(b, R.id.assign_et_title, basket);
+        click(b, R.id.assign_ll_publish_time);
+        date(2);
+        String later = text(b, R.id.assign_tv_publish_time);
+        click(b, R.id.assign_direct_release);
+        waitUntil(b::isFinishing); // published
+        assertEquals(millis(later), kept(basket).get("resultTime").getAsLong());
     }
 }
