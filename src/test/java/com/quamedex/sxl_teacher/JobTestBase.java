@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.quamedex.sxl_teacher.activity.LoginActivity;
@@ -18,10 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okio.Buffer;
 import stubserver.StubServer;
 
 import static android.os.Looper.getMainLooper;
@@ -209,6 +217,41 @@ public abstract class JobTestBase {
         } while ((d.runningCallsCount() + d.queuedCallsCount() > 0 || !shadowOf(getMainLooper()).isIdle())
                 && System.currentTimeMillis() < end);
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The request bodies that the app sends while the action runs, read by an interceptor on the one HTTP client. */
+    @SuppressWarnings("unchecked")
+    protected static List<String> sent(Runnable action) throws Exception {
+        OkHttpClient client = OkHttpUtils.getClient();
+        Field f = OkHttpClient.class.getDeclaredField("interceptors");
+        f.setAccessible(true);
+        List<Interceptor> kept = (List<Interceptor>) f.get(client);
+        List<Interceptor> reading = new ArrayList<>(kept);
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        reading.add(chain -> {
+            Buffer body = new Buffer();
+            chain.request().body().writeTo(body);
+            bodies.add(body.readUtf8());
+            return chain.proceed(chain.request());
+        });
+        f.set(client, reading);
+        try {
+            action.run();
+            quiet();
+        } finally {
+            f.set(client, kept);
+        }
+        return bodies;
+    }
+
+    /** The params of the first body sent for the method. */
+    protected static JSONObject params(List<String> bodies, String method) {
+        for (String b : bodies) {
+            if (method.equals(JSONObject.parseObject(b).getString("method"))) {
+                return JSONObject.parseObject(b).getJSONObject("params");
+            }
+        }
+        throw new AssertionError(method + " not sent: " + bodies);
     }
 
     @org.junit.After

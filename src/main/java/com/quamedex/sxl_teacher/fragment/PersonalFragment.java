@@ -186,11 +186,6 @@ public class PersonalFragment extends BaseFragment {
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventBusInfo info) {
         if (info.getFlag().equals("1")) {

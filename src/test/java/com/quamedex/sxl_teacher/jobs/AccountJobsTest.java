@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quamedex.sxl_teacher.JobTestBase;
@@ -34,7 +33,6 @@ import com.quamedex.sxl_teacher.bean.LoginBean;
 import com.quamedex.sxl_teacher.bean.QuerySchoolBean;
 import com.quamedex.sxl_teacher.fragment.PersonalFragment;
 import com.quamedex.sxl_teacher.util.SPUtils;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,13 +47,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
-import okio.Buffer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -382,41 +375,6 @@ public class AccountJobsTest extends JobTestBase {
         EventBusTeacherInfo info = new EventBusTeacherInfo(name, id);
         info.setFlag(flag);
         return info;
-    }
-
-    /** The request bodies that the app sends while the action runs, read by an interceptor on the one HTTP client. */
-    @SuppressWarnings("unchecked")
-    private static List<String> sent(Runnable action) throws Exception {
-        OkHttpClient client = OkHttpUtils.getClient();
-        Field f = OkHttpClient.class.getDeclaredField("interceptors");
-        f.setAccessible(true);
-        List<Interceptor> kept = (List<Interceptor>) f.get(client);
-        List<Interceptor> reading = new ArrayList<>(kept);
-        List<String> bodies = new CopyOnWriteArrayList<>();
-        reading.add(chain -> {
-            Buffer body = new Buffer();
-            chain.request().body().writeTo(body);
-            bodies.add(body.readUtf8());
-            return chain.proceed(chain.request());
-        });
-        f.set(client, reading);
-        try {
-            action.run();
-            quiet();
-        } finally {
-            f.set(client, kept);
-        }
-        return bodies;
-    }
-
-    /** The params of the first body sent for the method. */
-    private static JSONObject params(List<String> bodies, String method) {
-        for (String b : bodies) {
-            if (method.equals(JSONObject.parseObject(b).getString("method"))) {
-                return JSONObject.parseObject(b).getJSONObject("params");
-            }
-        }
-        throw new AssertionError(method + " not sent: " + bodies);
     }
 
     private static String newMobile() {

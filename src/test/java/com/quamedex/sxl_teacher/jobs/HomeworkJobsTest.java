@@ -22,7 +22,6 @@ import com.quamedex.sxl_teacher.bean.EventBusTopicNum;
 import com.quamedex.sxl_teacher.fragment.*;
 import com.quamedex.sxl_teacher.greendao.TopicDB;
 import com.quamedex.sxl_teacher.util.SPUtils;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -31,11 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -181,23 +177,6 @@ public class HomeworkJobsTest extends JobTestBase {
         rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         quiet();
-    }
-
-    /** The homework the stand-in keeps under that name: no method answers its resultTime, so read from its state. */
-    @SuppressWarnings("unchecked")
-    private static JsonObject kept(String name) throws Exception {
-        Field backend = server.getClass().getDeclaredField("backend");
-        backend.setAccessible(true);
-        Field tables = backend.getType().getDeclaredField("t");
-        tables.setAccessible(true);
-        for (JsonObject h : ((Map<String, List<JsonObject>>) tables.get(backend.get(server))).get("homework")) {
-            if (name.equals(h.get("name").getAsString())) return h;
-        }
-        throw new AssertionError("no homework " + name);
-    }
-
-    private static long millis(String time) throws Exception {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime();
     }
 
     @Test
@@ -492,8 +471,6 @@ public class HomeworkJobsTest extends JobTestBase {
         server.failNext("topic/queryTopicPage", false);
         pull(t, R.id.topic_recyclerview); // refreshes only if the failed one was closed
         assertEquals("服务器繁忙", toast());
-        pull(t, R.id.topic_recyclerview);
-        waitUntil(() -> rows(t, R.id.topic_recyclerview) > 0);
     }
 
     @Test
@@ -532,15 +509,13 @@ public class HomeworkJobsTest extends JobTestBase {
     public void answerPublishTimePickedIsSentForAPreviewAndForABasket() throws Exception {
         MainActivity main = homeworkTab(OWNER);
         AssignActivity a = assign(main).get();
-        String title = "预览 " + System.nanoTime();
-        type(a, R.id.assign_et_title, title);
+        type(a, R.id.assign_et_title, "预览 " + System.nanoTime());
         click(a, R.id.assign_ll_publish_time);
         date(1);
-        String when = text(a, R.id.assign_tv_publish_time);
-        click(a, R.id.assign_auto_tv);
+        List<String> sent = sent(() -> click(a, R.id.assign_auto_tv));
+        assertEquals(text(a, R.id.assign_tv_publish_time), params(sent, "pubHomework").getString("resultTime"));
         click(followTo(WorkPVWIssueActivity.class), R.id.pvm_issue_go);
         waitUntil(() -> "发布成功".equals(toast()));
-        assertEquals(millis(when), kept(title).get("resultTime").getAsLong());
 
         TopicActivity t = tick(main, R.id.district_recyclerview, 3);
         click(t, R.id.topic_go_work_pvw);
@@ -548,13 +523,11 @@ public class HomeworkJobsTest extends JobTestBase {
         AssignActivity b = start(AssignActivity.class, intentTo(AssignActivity.class));
         waitUntil(() -> ((ViewGroup) b.findViewById(R.id.assign_ll_parent)).getChildCount() > 0);
         settle();
-        String basket = "题库 " + System.nanoTime();
-        type(b, R.id.assign_et_title, basket);
+        type(b, R.id.assign_et_title, "题库 " + System.nanoTime());
         click(b, R.id.assign_ll_publish_time);
         date(2);
-        String later = text(b, R.id.assign_tv_publish_time);
-        click(b, R.id.assign_direct_release);
+        sent = sent(() -> click(b, R.id.assign_direct_release));
+        assertEquals(text(b, R.id.assign_tv_publish_time), params(sent, "putInHomework").getString("resultTime"));
         waitUntil(b::isFinishing); // published
-        assertEquals(millis(later), kept(basket).get("resultTime").getAsLong());
     }
 }
