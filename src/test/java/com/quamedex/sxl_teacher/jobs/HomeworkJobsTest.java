@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -290,9 +291,11 @@ public class HomeworkJobsTest extends JobTestBase {
         waitUntil(() -> "收藏成功".equals(toast()));
         tap(t, R.id.topic_recyclerview, 0, R.id.item_topic_two_collect);
         waitUntil(() -> "您已收藏过该题".equals(toast()));
+        tap(topics(main, R.id.school_recyclerview, 0), R.id.topic_recyclerview, 0, R.id.item_topic_two_collect);
+        waitUntil(() -> "收藏成功".equals(toast()));
 
         TopicActivity mine = topics(main, R.id.person_recyclerview, 0);
-        assertEquals(1, rows(mine, R.id.topic_recyclerview));
+        assertEquals(2, rows(mine, R.id.topic_recyclerview));
         tap(mine, R.id.topic_recyclerview, 0, R.id.item_topic_two_edit);
         View dialog = mine.getSupportFragmentManager().findFragmentByTag("TDialog").getView();
         ((EditText) dialog.findViewById(R.id.et_content)).setText(" ");
@@ -302,8 +305,11 @@ public class HomeworkJobsTest extends JobTestBase {
         dialog.findViewById(R.id.btn_send).performClick();
         waitUntil(() -> "修改成功".equals(toast()));
         waitUntil(() -> rowText(mine, R.id.topic_recyclerview, 0, R.id.item_topic_two_title).startsWith("秋天到了"));
+        // the second is ticked, the first deleted: the one left keeps its tick
+        tap(mine, R.id.topic_recyclerview, 1, R.id.item_topic_two_ll);
         tap(mine, R.id.topic_recyclerview, 0, R.id.item_topic_two_delete);
-        waitUntil(() -> "删除成功".equals(toast()) && rows(mine, R.id.topic_recyclerview) == 0);
+        waitUntil(() -> "删除成功".equals(toast()) && rows(mine, R.id.topic_recyclerview) == 1);
+        assertTrue(((Checkable) row(mine, R.id.topic_recyclerview, 0, R.id.item_topic_two_ll)).isChecked());
     }
 
     @Test
