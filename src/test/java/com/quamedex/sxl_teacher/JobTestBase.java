@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Interceptor;
@@ -220,28 +221,50 @@ public abstract class JobTestBase {
     }
 
     /** The request bodies that the app sends while the action runs, read by an interceptor on the one HTTP client. */
-    @SuppressWarnings("unchecked")
     protected static List<String> sent(Runnable action) throws Exception {
-        OkHttpClient client = OkHttpUtils.getClient();
-        Field f = OkHttpClient.class.getDeclaredField("interceptors");
-        f.setAccessible(true);
-        List<Interceptor> kept = (List<Interceptor>) f.get(client);
-        List<Interceptor> reading = new ArrayList<>(kept);
         List<String> bodies = new CopyOnWriteArrayList<>();
-        reading.add(chain -> {
+        intercepting(chain -> {
             Buffer body = new Buffer();
             chain.request().body().writeTo(body);
             bodies.add(body.readUtf8());
             return chain.proceed(chain.request());
-        });
-        f.set(client, reading);
-        try {
+        }, () -> {
             action.run();
             quiet();
+        });
+        return bodies;
+    }
+
+    /** Runs the action while every request waits; their answers come once it has run. */
+    protected static void answeredAfter(Runnable action) throws Exception {
+        CountDownLatch ran = new CountDownLatch(1);
+        intercepting(chain -> {
+            try {
+                ran.await();
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+            return chain.proceed(chain.request());
+        }, action);
+        ran.countDown();
+        quiet();
+    }
+
+    /** Runs the action with one more interceptor on the one HTTP client. */
+    @SuppressWarnings("unchecked")
+    private static void intercepting(Interceptor interceptor, Runnable action) throws Exception {
+        OkHttpClient client = OkHttpUtils.getClient();
+        Field f = OkHttpClient.class.getDeclaredField("interceptors");
+        f.setAccessible(true);
+        List<Interceptor> kept = (List<Interceptor>) f.get(client);
+        List<Interceptor> more = new ArrayList<>(kept);
+        more.add(interceptor);
+        f.set(client, more);
+        try {
+            action.run();
         } finally {
             f.set(client, kept);
         }
-        return bodies;
     }
 
     /** The params of the first body sent for the method. */

@@ -143,6 +143,7 @@ public class ExerciseFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Gson gson = new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);
                         if (testBean.getStatus().equals("401") || testBean.getStatus().equals("404")) {
@@ -218,6 +219,7 @@ public class ExerciseFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Gson gson = new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);
                         if (testBean.getStatus().equals("401") || testBean.getStatus().equals("404")) {

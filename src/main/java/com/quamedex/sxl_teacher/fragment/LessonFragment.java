@@ -99,6 +99,7 @@ public class LessonFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         Gson gson = new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);
                         if (testBean.getStatus().equals("401") || testBean.getStatus().equals("404")) {
@@ -131,6 +132,7 @@ public class LessonFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         LogUtil.i("视频列表返回数据", response);
                         Gson gson = new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);

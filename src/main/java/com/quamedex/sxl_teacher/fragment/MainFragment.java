@@ -277,6 +277,7 @@ public class MainFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getView() == null) return;
                         LogUtils.i(response);
                         try {
                             Gson gson = new Gson();

@@ -131,6 +131,7 @@ public class MessageFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int i) {
+                        if (getView() == null) return;
                         mRecyclerView.refreshComplete();
                         Gson gson = new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);
@@ -211,6 +212,7 @@ public class MessageFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int i) {
+                        if (getView() == null) return;
                         mRecyclerView.refreshComplete();
                         Gson gson = new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);

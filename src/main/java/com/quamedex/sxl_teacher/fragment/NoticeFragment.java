@@ -80,6 +80,7 @@ public class NoticeFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(String response, int i) {
+                        if (getView() == null) return;
                         mRecyclerView.refreshComplete();
                         Gson gson = new Gson();
                         TestBean testBean = gson.fromJson(response, TestBean.class);

@@ -27,6 +27,7 @@ import com.quamedex.sxl_teacher.util.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -218,6 +219,22 @@ public class ClassJobsTest extends JobTestBase {
         // the screen made again by the system keeps one pair of pages
         InteractionActivity made = Robolectric.buildActivity(InteractionActivity.class).setup().recreate().get();
         assertEquals(2, ((ViewGroup) made.findViewById(R.id.interaction_frame)).getChildCount());
+    }
+
+    @Test
+    public void pagesLeftBeforeAnExpiredSessionIsAnsweredCloseQuietly() throws Exception {
+        login();
+        SPUtils.setString("token", "expired");
+        // the pages' requests are answered 401 after their screen went: the notice and message pages,
+        // then the four tabs, each opened once
+        answeredAfter(() -> Robolectric.buildActivity(InteractionActivity.class).setup().pause().stop().destroy());
+        answeredAfter(() -> {
+            ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+            for (int tab = 1; tab <= 3; tab++) {
+                ((ViewGroup) c.get().findViewById(R.id.bbl)).getChildAt(tab).performClick();
+            }
+            c.pause().stop().destroy();
+        });
     }
 
     /** Binds the holder of one row to the item of another, as a recycled row is bound. */
