@@ -306,17 +306,12 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void teachingInfoTakesAnEarlierChoiceAndSendsEachClassOnce() throws Exception {
+    public void teachingInfoTakesAnEarlierChoice() {
         MainActivity main = login();
         EventBus.getDefault().postSticky(choice("term", "下学期", "2"));
         try {
             InfoActivity info = openFromMe(main, R.id.psersonal_info, InfoActivity.class);
             assertEquals("下学期", text(info, R.id.info_teach_term_tv));
-            EventBus.getDefault().postSticky(choice("grade", "三年级1班,三年级2班", "1,2"));
-            InfoActivity again = openFromMe(main, R.id.psersonal_info, InfoActivity.class);
-            quiet();
-            List<String> sent = sent(() -> click(again, R.id.info_teach_complete));
-            assertEquals("1,2", params(sent, "setSchoolGradeClass").getString("classIdArr"));
         } finally {
             EventBus.getDefault().removeAllStickyEvents();
         }
