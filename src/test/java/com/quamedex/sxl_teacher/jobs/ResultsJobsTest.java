@@ -202,12 +202,18 @@ public class ResultsJobsTest extends JobTestBase {
         SubmittedAndUncommitted s = followTo(SubmittedAndUncommitted.class);
         assertEquals("  已提交(2)  ", text(s, R.id.submitted_and_uncommitted_submitted));
         assertEquals("  未提交(1)  ", text(s, R.id.submitted_and_uncommitted_uncommitted));
+        classTwoLists(s);
+    }
+
+    /** Class 2's lists of homework 1: two submitted, then, on the other tab, 刘小天 alone not submitted. */
+    private static void classTwoLists(SubmittedAndUncommitted s) {
         RecyclerView done = s.findViewById(R.id.submitted_recyclerview);
         waitUntil(() -> rows(done) == 2);
         click(s, R.id.submitted_and_uncommitted_uncommitted);
         RecyclerView not = s.findViewById(R.id.uncommitted_recyclerview);
         waitUntil(() -> rows(not) == 1);
         assertEquals("刘小天", cell(not, 0, R.id.item_submitted_name));
+        assertTrue(not.isShown() && !done.isShown());
     }
 
     @Test
@@ -371,13 +377,7 @@ public class ResultsJobsTest extends JobTestBase {
         waitUntil(() -> rows(c.get().findViewById(R.id.submitted_recyclerview)) == 2);
         SubmittedAndUncommitted s = c.recreate().get();
         assertEquals(2, ((ViewGroup) s.findViewById(R.id.submitted_and_uncommitted_frame)).getChildCount());
-        RecyclerView done = s.findViewById(R.id.submitted_recyclerview);
-        waitUntil(() -> rows(done) == 2);
-        click(s, R.id.submitted_and_uncommitted_uncommitted);
-        RecyclerView not = s.findViewById(R.id.uncommitted_recyclerview);
-        waitUntil(() -> rows(not) == 1);
-        assertEquals("刘小天", cell(not, 0, R.id.item_submitted_name));
-        assertTrue(not.isShown() && !done.isShown());
+        classTwoLists(s);
 
         // the report and statistics screens, made again, keep one pair of pages too
         ReportAndRankActivity r = Robolectric.buildActivity(ReportAndRankActivity.class,
