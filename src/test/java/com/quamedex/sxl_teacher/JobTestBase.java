@@ -2,7 +2,10 @@ package com.quamedex.sxl_teacher;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -134,10 +138,43 @@ public abstract class JobTestBase {
 
     /** The item view at a position of a list, the list laid out first. */
     protected static View row(RecyclerView rv, int position) {
+        layOut(rv);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Measures and lays a list out on a tall screen. */
+    private static void layOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Pulls a list down from its top and lets go; waits out the refresh's 500 ms delay and its answer. */
+    protected static void pull(RecyclerView rv) {
+        rv.scrollToPosition(0);
+        layOut(rv);
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        quiet();
+    }
+
+    /** The fragment of that class that a manager holds. */
+    protected static <T extends Fragment> T fragment(FragmentManager fm, Class<T> cls) {
+        for (Fragment f : fm.getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Takes a fragment's view away while the fragment lives on, as a pager or the back stack does. */
+    protected static void detach(Fragment f) {
+        f.getFragmentManager().beginTransaction().detach(f).commitNow();
+    }
+
+    /** Gives a detached fragment a new view. */
+    protected static void attach(Fragment f) {
+        f.getFragmentManager().beginTransaction().attach(f).commitNow();
     }
 
     /** The text of a view in the row at a position of a list, the list laid out first. */

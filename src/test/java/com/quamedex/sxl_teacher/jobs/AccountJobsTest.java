@@ -330,12 +330,9 @@ public class AccountJobsTest extends JobTestBase {
             meTab(main);
             quiet();
             assertEquals("周老师", text(main, R.id.personal_name));
-            Fragment me = null;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                me = f instanceof PersonalFragment ? f : me;
-            }
-            main.getSupportFragmentManager().beginTransaction().detach(me).commitNow();
-            main.getSupportFragmentManager().beginTransaction().attach(me).commitNow();
+            Fragment me = fragment(main.getSupportFragmentManager(), PersonalFragment.class);
+            detach(me);
+            attach(me);
             profile.setName("赵老师");
             EventBus.getDefault().post(profile);
             assertEquals("赵老师", text(me.getView(), R.id.personal_name));

@@ -64,7 +64,7 @@ public class ClassJobsTest extends JobTestBase {
         MainActivity main = login();
         click(main, R.id.fragment_main_interaction);
         InteractionActivity it = followTo(InteractionActivity.class);
-        View notices = fragment(it, NoticeFragment.class).getView();
+        View notices = fragment(it.getSupportFragmentManager(), NoticeFragment.class).getView();
         RecyclerView list = notices.findViewById(R.id.fragment_notice_recyclerview);
         TabLayout tabs = notices.findViewById(R.id.tab_layout);
         waitUntil(() -> tabs.getTabCount() == 2 && rows(list) > 0);
@@ -97,7 +97,7 @@ public class ClassJobsTest extends JobTestBase {
         click(main, R.id.fragment_main_interaction);
         InteractionActivity it = followTo(InteractionActivity.class);
         click(it, R.id.interaction_message);
-        RecyclerView list = fragment(it, MessageFragment.class).getView().findViewById(R.id.fragment_message_recyclerview);
+        RecyclerView list = fragment(it.getSupportFragmentManager(), MessageFragment.class).getView().findViewById(R.id.fragment_message_recyclerview);
         waitUntil(() -> rows(list) == 2 && "【2】".equals(cell(list, 0, R.id.item_message_class)));
         assertEquals("张小明", cell(list, 0, R.id.item_message_name));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.item_message_class).getVisibility());
@@ -161,7 +161,7 @@ public class ClassJobsTest extends JobTestBase {
         // a class member (no conversation yet) opens a chat by its id; an empty message is refused
         InteractionActivity it = start(InteractionActivity.class);
         click(it, R.id.interaction_message);
-        View messages = fragment(it, MessageFragment.class).getView();
+        View messages = fragment(it.getSupportFragmentManager(), MessageFragment.class).getView();
         TabLayout tabs = messages.findViewById(R.id.tab_layout);
         RecyclerView list = messages.findViewById(R.id.fragment_message_recyclerview);
         waitUntil(() -> tabs.getTabCount() == 3);
@@ -191,7 +191,7 @@ public class ClassJobsTest extends JobTestBase {
         click(main, R.id.fragment_main_interaction);
         InteractionActivity it = followTo(InteractionActivity.class);
         // class 1's newest notice is by a teacher without an avatar; a row that showed 王老师's is rebound to it
-        RecyclerView notices = fragment(it, NoticeFragment.class).getView().findViewById(R.id.fragment_notice_recyclerview);
+        RecyclerView notices = fragment(it.getSupportFragmentManager(), NoticeFragment.class).getView().findViewById(R.id.fragment_notice_recyclerview);
         waitUntil(() -> rows(notices) == 2 && "家长会通知".equals(cell(notices, 1, R.id.item_video_comment_title)));
         ImageView pic = row(notices, 1).findViewById(R.id.item_video_comment_pic);
         waitUntil(() -> shadowOf(pic.getDrawable()).getCreatedFromResId() != R.drawable.personal_icon);
@@ -203,16 +203,18 @@ public class ClassJobsTest extends JobTestBase {
         click(loginAs("13800000003"), R.id.fragment_main_interaction);
         it = followTo(InteractionActivity.class);
         click(it, R.id.interaction_message);
-        RecyclerView latest = fragment(it, MessageFragment.class).getView().findViewById(R.id.fragment_message_recyclerview);
+        RecyclerView latest = fragment(it.getSupportFragmentManager(), MessageFragment.class).getView().findViewById(R.id.fragment_message_recyclerview);
         waitUntil(() -> rows(latest) == 2 && "【1】".equals(cell(latest, 0, R.id.item_message_class)));
         View badge = row(latest, 0).findViewById(R.id.item_message_class);
         rebind(latest, 0, 1);
         assertEquals(View.GONE, badge.getVisibility());
 
         // both pages' views are destroyed and made again, as a pager does: they register again and load
-        Fragment n = fragment(it, NoticeFragment.class), m = fragment(it, MessageFragment.class);
-        it.getSupportFragmentManager().beginTransaction().detach(n).detach(m).commitNow();
-        it.getSupportFragmentManager().beginTransaction().attach(n).attach(m).commitNow();
+        Fragment n = fragment(it.getSupportFragmentManager(), NoticeFragment.class), m = fragment(it.getSupportFragmentManager(), MessageFragment.class);
+        detach(n);
+        detach(m);
+        attach(n);
+        attach(m);
         RecyclerView again = m.getView().findViewById(R.id.fragment_message_recyclerview);
         waitUntil(() -> rows(again) == 2);
 
@@ -241,12 +243,5 @@ public class ClassJobsTest extends JobTestBase {
     @SuppressWarnings("unchecked")
     private static void rebind(RecyclerView rv, int from, int to) {
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter()).onBindViewHolder(rv.findViewHolderForAdapterPosition(from), to);
-    }
-
-    private static Fragment fragment(InteractionActivity a, Class<? extends Fragment> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return f;
-        }
-        throw new AssertionError(cls.getSimpleName());
     }
 }

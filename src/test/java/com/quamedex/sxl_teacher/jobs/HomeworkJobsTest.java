@@ -7,7 +7,6 @@ import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -153,31 +152,6 @@ public class HomeworkJobsTest extends JobTestBase {
         waitUntil(() -> ((ViewGroup) ac.get().findViewById(R.id.assign_ll_parent)).getChildCount() > 0);
         settle();
         return ac;
-    }
-
-    private static Fragment fragment(FragmentManager fm, Class<?> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f)) return f;
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** Takes the fragment's view away (the fragment lives on) or gives it back. */
-    private static void detach(FragmentManager fm, Fragment f) {
-        fm.beginTransaction().detach(f).commitNow();
-    }
-
-    private static void attach(FragmentManager fm, Fragment f) {
-        fm.beginTransaction().attach(f).commitNow();
-    }
-
-    /** Pulls a list down from its top and lets go; waits out the 500 ms the refresh waits and its answer. */
-    private static void pull(Activity a, int id) {
-        View rv = a.findViewById(id);
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 1000, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        quiet();
     }
 
     @Test
@@ -414,11 +388,11 @@ public class HomeworkJobsTest extends JobTestBase {
         FragmentManager fm = main.getSupportFragmentManager();
         Fragment home = fragment(fm, MainFragment.class);
         quiet();
-        detach(fm, home);
-        attach(fm, home); // asks again for the class list and the banner
-        detach(fm, home); // which answer after the view went
+        detach(home);
+        attach(home); // asks again for the class list and the banner
+        detach(home); // which answer after the view went
         quiet();
-        attach(fm, home);
+        attach(home);
         waitUntil(() -> text(main, R.id.tv_excellent).contains("1人"));
         click(main, R.id.ll_class);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -427,7 +401,7 @@ public class HomeworkJobsTest extends JobTestBase {
         for (int i = 0; i < 20 && !text(main, R.id.tv_class_choose).equals("三年级2班"); i++) {
             shadowOf(getMainLooper()).runOneTask(); // up to the pick, which asks for the second class's scores
         }
-        detach(fm, home); // they answer after the view went
+        detach(home); // they answer after the view went
         quiet();
     }
 
@@ -439,18 +413,18 @@ public class HomeworkJobsTest extends JobTestBase {
         String[] flags = {"person", "school", "district"};
         int[] labels = {R.id.person_text, R.id.school_text, R.id.district_text};
         for (int i = 0; i < lists.length; i++) {
-            Fragment f = fragment(fm, lists[i]);
-            detach(fm, f);
+            Fragment f = fragment(fm, lists[i].asSubclass(Fragment.class));
+            detach(f);
             assertFalse(EventBus.getDefault().isRegistered(f));
             EventBusPserson section = new EventBusPserson("语文三年级上册第一单元第2课 小河的歌", flags[i], "1002");
             EventBus.getDefault().postSticky(section);
             try {
-                attach(fm, f); // registers again, and the sticky section comes with the views bound
+                attach(f); // registers again, and the sticky section comes with the views bound
                 assertEquals("语文三年级上册第一单元第2课 小河的歌", text(f.getView(), labels[i]));
             } finally {
                 EventBus.getDefault().removeStickyEvent(section);
             }
-            detach(fm, f); // its list and the section's reload answer after the view went
+            detach(f); // its list and the section's reload answer after the view went
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
             quiet();
         }
@@ -473,9 +447,9 @@ public class HomeworkJobsTest extends JobTestBase {
         quiet();
         assertEquals("HTTP 503", toast());
         server.failNext("topic/queryTopicPage", true);
-        pull(t, R.id.topic_recyclerview);
+        pull(t.findViewById(R.id.topic_recyclerview));
         server.failNext("topic/queryTopicPage", false);
-        pull(t, R.id.topic_recyclerview); // refreshes only if the failed one was closed
+        pull(t.findViewById(R.id.topic_recyclerview)); // refreshes only if the failed one was closed
         assertEquals("服务器繁忙", toast());
     }
 
@@ -485,8 +459,8 @@ public class HomeworkJobsTest extends JobTestBase {
         SPUtils.setString("courseId", "11"); // the stored course changes, as a subject switch writes it
         FragmentManager fm = main.getSupportFragmentManager();
         Fragment exercise = fragment(fm, ExerciseFragment.class);
-        detach(fm, exercise);
-        attach(fm, exercise);
+        detach(exercise);
+        attach(exercise);
         assertEquals("选择模板", text(main, R.id.work_template));
         AssignActivity a = assign(main).get();
         assertEquals("选择模板", text(a, R.id.assign_template));

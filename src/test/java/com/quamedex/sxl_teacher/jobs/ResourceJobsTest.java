@@ -7,7 +7,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -410,13 +409,6 @@ public class ResourceJobsTest extends JobTestBase {
     private static void pick(PocketClassActivity pocket, File video) {
         System.setProperty("stub.pick.file", video.getPath());
         click(pocket, R.id.pocket_class_upload);
-        quiet();
-    }
-
-    private static void pull(RecyclerView list) {
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 600, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         quiet();
     }
 

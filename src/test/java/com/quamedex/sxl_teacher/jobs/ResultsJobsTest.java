@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -83,14 +82,6 @@ public class ResultsJobsTest extends JobTestBase {
     }
 
     /** Scrolls to the top and pulls the list down as a finger does, and runs the screens' 500 ms delayed request. */
-    private static void pull(RecyclerView v) {
-        v.scrollToPosition(0);
-        row(v, 0);
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
     /** The screen's page counter (the seed has too few rows to show a skipped page otherwise). */
     private static int page(Activity a) {
         try {
@@ -394,8 +385,8 @@ public class ResultsJobsTest extends JobTestBase {
         FragmentManager fm = r.getSupportFragmentManager();
         Fragment report = fm.getFragments().get(0);
         for (Fragment f : fm.getFragments()) {
-            fm.beginTransaction().detach(f).commitNow();
-            fm.beginTransaction().attach(f).commitNow();
+            detach(f);
+            attach(f);
         }
         ReportFragment restored = new ReportFragment(); // as the system makes one again
         fm.beginTransaction().add(R.id.report_and_rank_frame, restored).commitNow();
@@ -435,9 +426,8 @@ public class ResultsJobsTest extends JobTestBase {
 
     /** Makes the fragment's view again (its requests go out) and removes the fragment before any answer comes. */
     private static void remakeAndRemove(Fragment f) {
-        FragmentManager fm = f.getFragmentManager();
-        fm.beginTransaction().detach(f).commitNow();
-        fm.beginTransaction().attach(f).commitNow();
-        fm.beginTransaction().remove(f).commitNow();
+        detach(f);
+        attach(f);
+        f.getFragmentManager().beginTransaction().remove(f).commitNow();
     }
 }
