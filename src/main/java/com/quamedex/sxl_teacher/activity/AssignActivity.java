@@ -179,7 +179,7 @@ public class AssignActivity extends BaseActivity {
             assignRelease.setText("进入题库");
             issue = false;
         }
-        ll_parent = (AutoLinefeedLayout) findViewById(R.id.assign_ll_parent);
+        ll_parent = findViewById(R.id.assign_ll_parent);
         ll_parent.removeAllViews();
         autoData();
         loadData();
@@ -232,7 +232,7 @@ public class AssignActivity extends BaseActivity {
 
     private void autoData() {
         draft = true;
-        LoginBean.DataBean.UserBean.TermBean baseBean = (LoginBean.DataBean.UserBean.TermBean) SPUtils.getBaseBean("term", LoginBean.DataBean.UserBean.TermBean.class);
+        LoginBean.DataBean.UserBean.TermBean baseBean = SPUtils.getBaseBean("term", LoginBean.DataBean.UserBean.TermBean.class);
         String courseId = SPUtils.getString("courseId");
         String time = TimeUtils.getNowString();
         JSONObject jsonObject = new JSONObject();
@@ -329,7 +329,7 @@ public class AssignActivity extends BaseActivity {
 
     private void loadData() {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("userId", ((LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class)).getId());
+        jsonObject.put("userId", SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class).getId());
         OkHttpUtils.postString()
                 .url("http://203.0.113.10:8801/funny/api/teacherClass")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))

@@ -75,7 +75,7 @@ public class ChatActivity extends BaseActivity {
         }
         tvMsgName.setText(nickname);
 
-        userBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        userBean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         getMsgList();
     }
 

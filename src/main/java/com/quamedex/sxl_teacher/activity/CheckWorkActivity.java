@@ -55,7 +55,7 @@ public class CheckWorkActivity extends BaseActivity {
     private void loadData() {
         //  解析配置参数，得到请求体
         JSONObject object = new JSONObject();
-        LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean userBean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         final int id = userBean.getId();
         object.put("userId", id);
         String url = "http://203.0.113.1:8801/funny/api/teacherClass";

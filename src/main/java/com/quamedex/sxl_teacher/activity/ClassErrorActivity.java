@@ -207,7 +207,7 @@ public class ClassErrorActivity extends BaseActivity {
         });
         // Picks the question-type set for the saved course. The type arrays and rb1..rb6 must stay
         // in the same order.
-        String courseId = (String) SPUtils.getString("courseId");
+        String courseId = SPUtils.getString("courseId");
         switch (courseId) {
             case "10":
                 // Unused buttons are INVISIBLE rather than GONE. getAllChildViews still returns
@@ -382,7 +382,7 @@ public class ClassErrorActivity extends BaseActivity {
      * shows a toast: classId keeps its old value and the class spinner gets no data.
      */
     private void loadClassData() {
-        LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean userBean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         //获取userid的值
         int userId = userBean.getId();
         JSONObject jsonObject = new JSONObject();

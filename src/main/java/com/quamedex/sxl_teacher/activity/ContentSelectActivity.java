@@ -72,15 +72,15 @@ public class ContentSelectActivity extends BaseActivity {
 
         flag = getIntent().getStringExtra("flag");
         id = getIntent().getStringExtra("id");
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager()));
         viewPager.setOffscreenPageLimit(2);
-        tabLayout = (DachshundTabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
 
         tabLayout.setupWithViewPager(viewPager);
 
 
-        template = (TextView) this.findViewById(R.id.content_select_work_template);
+        template = this.findViewById(R.id.content_select_work_template);
 
         list = new ArrayList<>();
         list.add("一年级模板");

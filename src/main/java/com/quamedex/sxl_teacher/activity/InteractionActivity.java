@@ -73,7 +73,7 @@ public class InteractionActivity extends BaseActivity {
         interactionNotice.setTextColor(getResources().getColor(R.color.white));
         interactionMessage.setTextColor(getResources().getColor(R.color.primary));
 
-        LoginBean.DataBean.UserBean bean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean bean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         loadList(bean.getId());
     }
 

@@ -50,7 +50,7 @@ public class IssueNoticeActivity extends BaseActivity {
         BarUtils.setStatusBarLightMode(this, true);
         issueNoticeClass.setBackgroundResource(R.drawable.textview_round_border);
 
-        LoginBean.DataBean.UserBean bean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean bean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         loadList(bean.getId());
     }
 
@@ -147,7 +147,7 @@ public class IssueNoticeActivity extends BaseActivity {
             showTip("请选择班级");
             return;
         }
-        LoginBean.DataBean.UserBean bean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean bean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         JSONObject object = new JSONObject();
         object.put("schoolId", bean.getSchoolId() + "");
         object.put("classId", classId + "");

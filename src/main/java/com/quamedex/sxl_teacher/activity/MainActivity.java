@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
 
         ActivityUtils.finishAllActivitiesExceptNewest();
 
-        int grade = ((LoginBean.DataBean.UserBean.TermBean) SPUtils.getBaseBean("term", LoginBean.DataBean.UserBean.TermBean.class)).getGrade();
+        int grade = SPUtils.getBaseBean("term", LoginBean.DataBean.UserBean.TermBean.class).getGrade();
         String courseId = SPUtils.getString("courseId");
         switch (courseId) {
             case "10":

@@ -34,7 +34,7 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     private void initWebView(String uri) {
-        LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean user = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         webOrder.loadUrl(uri+"/user/orderIndexSXL?userId="+user.getId()+"&token="+SPUtils.getString("token"));
         WebSettings settings = webOrder.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -120,7 +120,7 @@ public class PocketClassActivity extends BaseActivity {
     }
 
     private void getAutoLesson() {
-        LoginBean.DataBean.UserBean.TermBean baseBean = (LoginBean.DataBean.UserBean.TermBean) SPUtils.getBaseBean("term", LoginBean.DataBean.UserBean.TermBean.class);
+        LoginBean.DataBean.UserBean.TermBean baseBean = SPUtils.getBaseBean("term", LoginBean.DataBean.UserBean.TermBean.class);
         String courseId = SPUtils.getString("courseId");
         String nowString = TimeUtils.getNowString();
         JSONObject object = new JSONObject();

@@ -37,7 +37,7 @@ public class PointShopActivity extends BaseActivity {
     }
 
     private void initWebView(String url) {
-        LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean user = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         webShop.loadUrl(url + "/shopIndexSXL?userId=" + user.getId() + "&token=" + SPUtils.getString("token"));
         WebSettings webSettings = webShop.getSettings();
         webSettings.setJavaScriptEnabled(true);// 支持js

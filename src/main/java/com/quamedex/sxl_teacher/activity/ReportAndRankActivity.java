@@ -88,7 +88,7 @@ public class ReportAndRankActivity extends BaseActivity {
         reportAndRankReport.setTextColor(getResources().getColor(R.color.white));
         reportAndRankRank.setTextColor(getResources().getColor(R.color.primary));
 
-        LoginBean.DataBean.UserBean baseBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean baseBean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         userId = baseBean.getId();
         loadList();
 

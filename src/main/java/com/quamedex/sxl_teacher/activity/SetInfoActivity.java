@@ -69,7 +69,7 @@ public class SetInfoActivity extends TakePhotoActivity {
         BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.set_top));
         BarUtils.setStatusBarLightMode(this, true);
-        EventBusInfo bean = (EventBusInfo) SPUtils.getBaseBean("user_info", EventBusInfo.class);
+        EventBusInfo bean = SPUtils.getBaseBean("user_info", EventBusInfo.class);
         etAddress.setText(bean.getReceivingAddress() == null ? "" : bean.getReceivingAddress());
         setEtName.setText(bean.getName());
         nickname = bean.getName();
@@ -176,7 +176,7 @@ public class SetInfoActivity extends TakePhotoActivity {
                             info.setSex(infoBean.getData().getSexStr());
                             info.setUrl(infoBean.getData().getAvatarUrl());
                             EventBus.getDefault().post(info);
-                            EventBusInfo baseBean = (EventBusInfo) SPUtils.getBaseBean("user_info", EventBusInfo.class);
+                            EventBusInfo baseBean = SPUtils.getBaseBean("user_info", EventBusInfo.class);
                             baseBean.setName(info.getName());
                             baseBean.setSex(info.getSex());
                             baseBean.setReceivingAddress(trim2);
@@ -277,7 +277,7 @@ public class SetInfoActivity extends TakePhotoActivity {
                             info.setFlag("1");
                             info.setUrl(fileName);
                             EventBus.getDefault().post(info);
-                            EventBusInfo baseBean = (EventBusInfo) SPUtils.getBaseBean("user_info", EventBusInfo.class);
+                            EventBusInfo baseBean = SPUtils.getBaseBean("user_info", EventBusInfo.class);
                             baseBean.setUrl(fileName);
                             SPUtils.setBaseBean("user_info",baseBean);
                         }

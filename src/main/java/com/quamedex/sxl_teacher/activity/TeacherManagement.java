@@ -62,7 +62,7 @@ public class TeacherManagement extends BaseActivity {
     }
 
     private void loadData(String classId) {
-        LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean userBean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("schoolId", userBean.getSchoolId() + "");
         jsonObject.put("classId", classId);

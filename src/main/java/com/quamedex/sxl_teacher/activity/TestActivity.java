@@ -12,7 +12,7 @@ public class TestActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        VideoView videoView = (VideoView) findViewById(R.id.video_view_test);
+        VideoView videoView = findViewById(R.id.video_view_test);
         videoView.setVideoPath(getIntent().getStringExtra("videoUrl")).getPlayer();
     }
 }

@@ -57,7 +57,7 @@ public class WorkAnalyseActivity extends Activity {
         BarUtils.transparentStatusBar(this);
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.analyse_work_top));
         BarUtils.setStatusBarLightMode(this,true);
-        LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean userBean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         userId = userBean.getId();
         WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(WorkAnalyseActivity.this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);

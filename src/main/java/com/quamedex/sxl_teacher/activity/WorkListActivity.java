@@ -67,7 +67,7 @@ public class WorkListActivity extends BaseActivity {
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.work_list_top));
         BarUtils.setStatusBarLightMode(this,true);
         workListClass.setBackgroundResource(R.drawable.textview_round_border);
-        LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean userBean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         userId = userBean.getId();
         WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(WorkListActivity.this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);

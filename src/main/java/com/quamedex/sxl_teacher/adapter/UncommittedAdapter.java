@@ -61,9 +61,9 @@ public class UncommittedAdapter extends RecyclerView.Adapter {
         public UncommittedHolder(View itemView) {
             super(itemView);
 
-            icon = (ImageView) itemView.findViewById(R.id.item_submitted_icon);
-            name = (TextView) itemView.findViewById(R.id.item_submitted_name);
-            time = (TextView) itemView.findViewById(R.id.item_submitted_time);
+            icon = itemView.findViewById(R.id.item_submitted_icon);
+            name = itemView.findViewById(R.id.item_submitted_name);
+            time = itemView.findViewById(R.id.item_submitted_time);
         }
     }
 }

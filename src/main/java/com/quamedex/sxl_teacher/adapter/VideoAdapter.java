@@ -68,7 +68,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        final LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        final LoginBean.DataBean.UserBean userBean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         final VideoBean.DataBean dataBean = data.get(i);
         VideoHolder holder = (VideoHolder) viewHolder;
         if(!StringUtils.isEmpty(dataBean.getImageUrl())){

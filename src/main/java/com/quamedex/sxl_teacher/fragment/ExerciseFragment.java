@@ -62,12 +62,12 @@ public class ExerciseFragment extends BaseFragment {
         BarUtils.transparentStatusBar(getActivity());
         BarUtils.addMarginTopEqualStatusBarHeight(view.findViewById(R.id.fragment_exercise_top));
         BarUtils.setStatusBarLightMode(getActivity(), true);
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         viewPager.setOffscreenPageLimit(2);
         autoData();
-        tabLayout = (DachshundTabLayout) view.findViewById(R.id.tab_layout);
+        tabLayout = view.findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
-        template = (TextView) view.findViewById(R.id.work_template);
+        template = view.findViewById(R.id.work_template);
         template.setOnClickListener(onClickListener);
         list = new ArrayList<>();
         list.add("一年级模板");
@@ -198,7 +198,7 @@ public class ExerciseFragment extends BaseFragment {
     }
 
     private void autoData() {
-        LoginBean.DataBean.UserBean.TermBean usrBaseBean = (LoginBean.DataBean.UserBean.TermBean) SPUtils.getBaseBean("term", LoginBean.DataBean.UserBean.TermBean.class);
+        LoginBean.DataBean.UserBean.TermBean usrBaseBean = SPUtils.getBaseBean("term", LoginBean.DataBean.UserBean.TermBean.class);
         String courseId = SPUtils.getString("courseId");
         String date = TimeUtils.getNowString();
         JSONObject obj = new JSONObject();

@@ -54,7 +54,7 @@ public class LessonFragment extends BaseFragment {
 
     private void initView(View view) {
         getClassData();
-        tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+        tabLayout = view.findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("我的"), 0, false);
         tabLayout.addTab(tabLayout.newTab().setText("班级"), 1, false);
         tabLayout.addTab(tabLayout.newTab().setText("全校"), 2, true);
@@ -74,18 +74,18 @@ public class LessonFragment extends BaseFragment {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        mRecyclerView = (XRecyclerView) view.findViewById(R.id.lesson_xrecyclerview);
+        mRecyclerView = view.findViewById(R.id.lesson_xrecyclerview);
         WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setLoadingMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(false);
-        emptyLayout = (RelativeLayout) view.findViewById(R.id.include_empty);
+        emptyLayout = view.findViewById(R.id.include_empty);
     }
 
     private void getClassData() {
         JSONObject obj = new JSONObject();
-        obj.put("userId", ((LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class)).getId());
+        obj.put("userId", SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class).getId());
         OkHttpUtils.postString().url("http://203.0.113.10:8801/funny/api/teacherClass")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(RequestParams.SpliceParams(obj, "getTeacherClassList"))

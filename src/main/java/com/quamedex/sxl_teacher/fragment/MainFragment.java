@@ -115,7 +115,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void getClassList() {
-        LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean userBean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId", userBean.getId());
         OkHttpUtils.postString()
@@ -221,7 +221,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void getScoreDistribution() {
-        LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean userBean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("classId", String.valueOf(classId));
@@ -263,7 +263,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void initHomeworkNum() {
-        LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean userBean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         long time = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd 00:00:00");
         JSONObject jsonObject = new JSONObject();

@@ -193,7 +193,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void loadData(String id) {
-        LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean user = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         JSONObject object = new JSONObject();
         object.put("schoolId", user.getSchoolId() + "");
         object.put("classId", id);

@@ -63,7 +63,7 @@ public class NoticeFragment extends BaseFragment {
 
     private void loadData(String id) {
         JSONObject object = new JSONObject();
-        LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean user = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         object.put("classId", id);
         object.put("userId", user.getId() + "");
         OkHttpUtils.postString()

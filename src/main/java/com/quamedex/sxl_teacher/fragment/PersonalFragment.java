@@ -97,8 +97,8 @@ public class PersonalFragment extends BaseFragment {
     }
 
     private void intiView(View view) {
-        LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
-        EventBusInfo eventBusInfo = (EventBusInfo) SPUtils.getBaseBean("user_info", EventBusInfo.class);
+        LoginBean.DataBean.UserBean userBean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        EventBusInfo eventBusInfo = SPUtils.getBaseBean("user_info", EventBusInfo.class);
         if (eventBusInfo.getSex().equals("性别未设定")) {
             //如果是没有用户性别，就不显示
             psersonalSex.setVisibility(View.INVISIBLE);

@@ -81,23 +81,23 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_report, container, false);
-        mPieChart = (PieChart) view.findViewById(R.id.fragment_report_pie);
-        mBarChart = (BarChart) view.findViewById(R.id.fragment_report_bar);
-        TextView details = (TextView)view.findViewById(R.id.fragment_report_details);
-        workDetails = (LinearLayout) view.findViewById(R.id.fragment_report_work_details);
-        TextView fragmentDate = (TextView) view.findViewById(R.id.fragment_report_date);
+        mPieChart = view.findViewById(R.id.fragment_report_pie);
+        mBarChart = view.findViewById(R.id.fragment_report_bar);
+        TextView details = view.findViewById(R.id.fragment_report_details);
+        workDetails = view.findViewById(R.id.fragment_report_work_details);
+        TextView fragmentDate = view.findViewById(R.id.fragment_report_date);
         fragmentDate.setText("—· "+date+"日基础知识作业 ·—");
         details.setOnClickListener(this);
         details.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        reportCount = (TextView) view.findViewById(R.id.fragment_report_count);
-        one = (TextView) view.findViewById(R.id.fragment_report_one);
-        two = (TextView) view.findViewById(R.id.fragment_report_two);
-        three = (TextView) view.findViewById(R.id.fragment_report_three);
-        fout = (TextView) view.findViewById(R.id.fragment_report_four);
-        max = (TextView) view.findViewById(R.id.fragment_report_max);
-        min = (TextView) view.findViewById(R.id.fragment_report_min);
-        average = (TextView) view.findViewById(R.id.fragment_report_average);
+        reportCount = view.findViewById(R.id.fragment_report_count);
+        one = view.findViewById(R.id.fragment_report_one);
+        two = view.findViewById(R.id.fragment_report_two);
+        three = view.findViewById(R.id.fragment_report_three);
+        fout = view.findViewById(R.id.fragment_report_four);
+        max = view.findViewById(R.id.fragment_report_max);
+        min = view.findViewById(R.id.fragment_report_min);
+        average = view.findViewById(R.id.fragment_report_average);
         return view;
     }
 

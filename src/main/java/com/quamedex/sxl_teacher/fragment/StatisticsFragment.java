@@ -87,7 +87,7 @@ public class StatisticsFragment extends BaseFragment {
     }
 
     private void loadClassList() {
-        LoginBean.DataBean.UserBean user = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean user = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         int userId = user.getId();
         JSONObject paramsObject = new JSONObject();
         paramsObject.put("userId", userId + "");

@@ -52,7 +52,7 @@ public class SubmittedFragment extends BaseFragment {
         homeworkId = getArguments().getString("homeworkId");
         classId = getArguments().getString("classId");
         View view = inflater.inflate(R.layout.fragment_submitted, container, false);
-        mRecyclerView = (XRecyclerView) view.findViewById(R.id.submitted_recyclerview);
+        mRecyclerView = view.findViewById(R.id.submitted_recyclerview);
         WrapContentLinearLayoutManager linearLayoutManager3 = new WrapContentLinearLayoutManager(getActivity());
         linearLayoutManager3.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager3);

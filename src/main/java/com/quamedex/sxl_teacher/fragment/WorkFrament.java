@@ -149,7 +149,7 @@ public class WorkFrament extends BaseFragment {
     //班级列表
     private void loadClassList() {
 
-        int int_userId = ((LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class)).getId();
+        int int_userId = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class).getId();
         JSONObject object = new JSONObject();
         object.put("userId", int_userId + "");
         OkHttpUtils
@@ -202,7 +202,7 @@ public class WorkFrament extends BaseFragment {
     }
 
     private void loadData() {
-        LoginBean.DataBean.UserBean userBean = (LoginBean.DataBean.UserBean) SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
+        LoginBean.DataBean.UserBean userBean = SPUtils.getBaseBean("user", LoginBean.DataBean.UserBean.class);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("teacherId", String.valueOf(userBean.getId()));
         jsonObject.put("classId", String.valueOf(classId));

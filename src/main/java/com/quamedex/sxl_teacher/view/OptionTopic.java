@@ -28,10 +28,10 @@ public class OptionTopic extends LinearLayout{
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.option_topic,this,true);
 
-         optionA = (TextView) findViewById(R.id.option_topic_a);
-         optionB = (TextView) findViewById(R.id.option_topic_b);
-         optionC = (TextView) findViewById(R.id.option_topic_c);
-         optionD = (TextView) findViewById(R.id.option_topic_d);
+         optionA = findViewById(R.id.option_topic_a);
+         optionB = findViewById(R.id.option_topic_b);
+         optionC = findViewById(R.id.option_topic_c);
+         optionD = findViewById(R.id.option_topic_d);
 
         // Order A to D matches option index 0 to 3.
         list = new ArrayList<>();
