@@ -143,7 +143,7 @@ public class AssignActivity extends BaseActivity {
             if (s.length() > MAX_NUM) {
                 s.delete(MAX_NUM, s.length());
             }
-            assignRecord.setText(s.length() + "/500");
+            assignRecord.setText(s.length() + "/" + MAX_NUM);
         }
     };
     String[] items = {"储存草稿", "立即发送"};

@@ -416,7 +416,7 @@ public class ClassErrorActivity extends BaseActivity {
                                             // Assigned before loadData because the request reads
                                             // the classId field.
                                             classId = dataBeanList.get(0).getClassId();
-                                            loadData(0, page);//默认显示第一个列表内容
+                                            loadData(first, page);//默认显示第一个列表内容
                                             clasName = new ArrayList<>();
                                             clasId = new ArrayList<>();
                                             for (int i = 0; i < dataBeanList.size(); i++) {
@@ -560,7 +560,7 @@ public class ClassErrorActivity extends BaseActivity {
         }
         show.setText(listString);
         //执行完便开始刷新界面，执行请求网络请求的新操作
-        loadData(0, 1);
+        loadData(first, 1);
         mRecyclerView.refresh();
     }
 

@@ -205,14 +205,11 @@ public class ContentSelectActivity extends BaseActivity {
                             if (bean.getData() != null && bean.getData().size() != 0) {
                                String rule = bean.getData().get(0).getRule();
                                if (courseId.equals("10")){
-                                   RuleSongBean ruleSongBean = gson.fromJson(rule, RuleSongBean.class);
-                                   MyApplication.song = ruleSongBean;
+                                   MyApplication.song = gson.fromJson(rule, RuleSongBean.class);
                                }else if (courseId.equals("11")){
-                                   RuleXiBean xiBean = gson.fromJson(rule, RuleXiBean.class);
-                                   MyApplication.xi = xiBean;
+                                   MyApplication.xi = gson.fromJson(rule, RuleXiBean.class);
                                }else if (courseId.equals("12")){
-                                   RuleLianBean lianBean = gson.fromJson(rule, RuleLianBean.class);
-                                   MyApplication.lian = lianBean;
+                                   MyApplication.lian = gson.fromJson(rule, RuleLianBean.class);
                                }
                             }
 

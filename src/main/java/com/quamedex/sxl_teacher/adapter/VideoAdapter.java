@@ -239,13 +239,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
                                 });
                                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
-                                        String allStr = "";
-                                        StringBuilder allStrBuilder = new StringBuilder(allStr);
+                                        StringBuilder allStrBuilder = new StringBuilder();
                                         for(int i = 0;i<data.size();i++){
                                             MessageBean.DataBean dataBean = data.get(i);
                                             if(dataBean.isChecked()){
-                                                allStrBuilder = allStrBuilder.append(dataBean.getId());
-                                                allStrBuilder = allStrBuilder.append(",");
+                                                allStrBuilder.append(dataBean.getId());
+                                                allStrBuilder.append(",");
                                             }
                                         }
                                         if(allStrBuilder.length()==0){
@@ -284,13 +283,12 @@ public class VideoAdapter extends RecyclerView.Adapter {
         });
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                String allStr = "";
-                StringBuilder allStrBuilder = new StringBuilder(allStr);
+                StringBuilder allStrBuilder = new StringBuilder();
                 for(int i = 0;i<teacherClassBean.getData().size();i++){
                     TeacherClassBean.DataBean dataBean = teacherClassBean.getData().get(i);
                     if(dataBean.isChecked()){
-                        allStrBuilder = allStrBuilder.append(dataBean.getClassId());
-                        allStrBuilder = allStrBuilder.append(",");
+                        allStrBuilder.append(dataBean.getClassId());
+                        allStrBuilder.append(",");
                     }
                 }
                 if(allStrBuilder.length()==0){

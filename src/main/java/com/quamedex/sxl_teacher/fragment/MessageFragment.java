@@ -172,10 +172,9 @@ public class MessageFragment extends BaseFragment {
                             JSONObject object1 = JSONObject.parseObject(response);
                             JSONObject data1 = object1.getJSONObject("data");
                             int unMessageNum = data1.getInteger("unMessageNum");
-                            MessageBean.DataBean bean = dataBean;
-                            bean.setUnMessageNum(unMessageNum);
-                            bean.setNew(true);
-                            data.set(finalI, bean);
+                            dataBean.setUnMessageNum(unMessageNum);
+                            dataBean.setNew(true);
+                            data.set(finalI, dataBean);
                             messageAdapter.notifyDataSetChanged();
                         }
                     });

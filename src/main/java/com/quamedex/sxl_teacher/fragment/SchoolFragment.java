@@ -147,7 +147,7 @@ public class SchoolFragment extends BaseFragment {
                     if (bean.getStatus().equals("200")) {
                         DictBean dictBean = gson.fromJson(response, DictBean.class);
                         if (dictBean.getStatus().equals("200")) {
-                            mRecyclerView.setAdapter(new PersonAdapter(getActivity(), dictBean.getData(), "2", unitdId, schoolText.getText().toString()));
+                            mRecyclerView.setAdapter(new PersonAdapter(getActivity(), dictBean.getData(), ID, unitdId, schoolText.getText().toString()));
                         } else {
                             ToastUtils.showLong(dictBean.getMsg());
                         }

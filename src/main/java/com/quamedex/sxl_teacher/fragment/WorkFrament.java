@@ -255,7 +255,6 @@ public class WorkFrament extends BaseFragment {
     }
 
     private float getRate(int num, int total) {
-        float rate = num / (total * 1.0f) * 100;
-        return rate;
+        return num / (total * 1.0f) * 100;
     }
 }
