@@ -316,13 +316,13 @@ public class ClassErrorActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
-                        TestBean DataBean = gson.fromJson(response, TestBean.class);
+                        TestBean testBean = gson.fromJson(response, TestBean.class);
                         // A 401 or 404 status opens LoginActivity and leaves the list untouched.
                         // Any other status except 200 shows the server's msg.
-                        if (DataBean.getStatus().equals("401") || DataBean.getStatus().equals("404")) {
+                        if (testBean.getStatus().equals("401") || testBean.getStatus().equals("404")) {
                             startActivity(new Intent(ClassErrorActivity.this, LoginActivity.class));
                         } else {
-                            switch (DataBean.getStatus()) {
+                            switch (testBean.getStatus()) {
                                 case "200":
                                     WrongBookBean wrongBookBean = gson.fromJson(response, WrongBookBean.class);
                                     // Re-enabled on every success because an earlier empty page
@@ -355,7 +355,7 @@ public class ClassErrorActivity extends BaseActivity {
                                     }
                                     break;
                                 default:
-                                    ToastUtils.showLong(DataBean.getMsg());
+                                    ToastUtils.showLong(testBean.getMsg());
                                     loadFailed(type);
                                     break;
                             }

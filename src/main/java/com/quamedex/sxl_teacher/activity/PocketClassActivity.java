@@ -258,8 +258,8 @@ public class PocketClassActivity extends BaseActivity {
             long dataline = timeInSeconds + 60 * 60 * 1;//令牌过期时间，目前定义为上传开始时间的1小时后过期
             object.put("deadline", dataline);//有效时间为一个小时
             object.put("scope", scope);
-            String token = object.toString();
-            String encodedPutPolicy = UrlSafeBase64.encodeToString(token.getBytes());
+            String putPolicy = object.toString();
+            String encodedPutPolicy = UrlSafeBase64.encodeToString(putPolicy.getBytes());
             String encodedSign = UrlSafeBase64.encodeToString(HmacSHA1Encrypt(encodedPutPolicy, secrekey));
             final String uploadToken = accesskey + ":" + encodedSign + ":" + encodedPutPolicy;
             UploadOptions options = new UploadOptions(null, null, false,

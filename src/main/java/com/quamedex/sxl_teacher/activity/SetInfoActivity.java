@@ -130,24 +130,24 @@ public class SetInfoActivity extends TakePhotoActivity {
     }
 
     private void save() {
-        String trim = setEtName.getText().toString();
-        String trim1 = setSex.getText().toString();
-        String trim2 = etAddress.getText().toString();
-        if (trim.equals("请输入昵称") || trim.equals("")) {
-            trim = nickname;
+        String newName = setEtName.getText().toString();
+        String newSex = setSex.getText().toString();
+        String address = etAddress.getText().toString();
+        if (newName.equals("请输入昵称") || newName.equals("")) {
+            newName = nickname;
         }
-        if (trim1.equals("请选择性别") || trim1.equals("")) {
-            trim1 = sex;
+        if (newSex.equals("请选择性别") || newSex.equals("")) {
+            newSex = sex;
         }
-        if (trim1.equals("男")) {
-            trim1 = "1";
-        } else if (trim1.equals("女")) {
-            trim1 = "2";
+        if (newSex.equals("男")) {
+            newSex = "1";
+        } else if (newSex.equals("女")) {
+            newSex = "2";
         }
         JSONObject params = new JSONObject();
-        params.put("sex", trim1);
-        params.put("nickname", trim);
-        params.put("receivingAddress", trim2);
+        params.put("sex", newSex);
+        params.put("nickname", newName);
+        params.put("receivingAddress", address);
         JSONObject object = new JSONObject();
         object.put("deviceId", SPUtils.getString("imei"));
         object.put("token", SPUtils.getString("token"));
@@ -179,7 +179,7 @@ public class SetInfoActivity extends TakePhotoActivity {
                             EventBusInfo baseBean = SPUtils.getBaseBean("user_info", EventBusInfo.class);
                             baseBean.setName(info.getName());
                             baseBean.setSex(info.getSex());
-                            baseBean.setReceivingAddress(trim2);
+                            baseBean.setReceivingAddress(address);
                             SPUtils.setBaseBean("user_info", baseBean);
                         }
                     }

@@ -39,7 +39,7 @@ public class WorkAnalyseActivity extends Activity {
     @BindView(R.id.work_analyse_recyclerview)
     XRecyclerView mRecyclerView;
 
-    WorkAnalyseAdapter workListAdapter;
+    WorkAnalyseAdapter workAnalyseAdapter;
 
     private int userId;
     private final int first = 0;
@@ -94,7 +94,7 @@ public class WorkAnalyseActivity extends Activity {
         loadData(first,page);
     }
 
-    private void loadData(int requestCode, int page) {
+    private void loadData(int loadType, int page) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("teacherId",userId);
         OkHttpUtils
@@ -107,7 +107,7 @@ public class WorkAnalyseActivity extends Activity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showLong(e.toString());
-                        loadFailed(requestCode);
+                        loadFailed(loadType);
                     }
 
                     @Override
@@ -121,7 +121,7 @@ public class WorkAnalyseActivity extends Activity {
 
                         if (!testBean.getStatus().equals("200")) {
                             ToastUtils.showLong(testBean.getMsg());
-                            loadFailed(requestCode);
+                            loadFailed(loadType);
                             return;
                         }
 
@@ -129,23 +129,23 @@ public class WorkAnalyseActivity extends Activity {
 
                         if (workListBean.getStatus().equals("200")) {
                             mRecyclerView.setLoadingMoreEnabled(true);
-                            if (requestCode == first) {
+                            if (loadType == first) {
                                 allData = workListBean.getData();
-                                workListAdapter = new WorkAnalyseAdapter(WorkAnalyseActivity.this, allData);
-                                mRecyclerView.setAdapter(workListAdapter);
-                            } else if (requestCode == refresh) {
+                                workAnalyseAdapter = new WorkAnalyseAdapter(WorkAnalyseActivity.this, allData);
+                                mRecyclerView.setAdapter(workAnalyseAdapter);
+                            } else if (loadType == refresh) {
                                 allData = workListBean.getData();
-                                workListAdapter = new WorkAnalyseAdapter(WorkAnalyseActivity.this, allData);
-                                mRecyclerView.setAdapter(workListAdapter);
+                                workAnalyseAdapter = new WorkAnalyseAdapter(WorkAnalyseActivity.this, allData);
+                                mRecyclerView.setAdapter(workAnalyseAdapter);
                                 mRecyclerView.refreshComplete();
-                            } else if (requestCode == loading) {
+                            } else if (loadType == loading) {
                                 if (workListBean.getData().size() == 0) {
                                     ToastUtils.showLong("没有更多数据了");
                                     mRecyclerView.loadMoreComplete();
                                     mRecyclerView.setLoadingMoreEnabled(false);
                                 } else {
                                     allData.addAll(workListBean.getData());
-                                    workListAdapter.notifyDataSetChanged();
+                                    workAnalyseAdapter.notifyDataSetChanged();
                                     mRecyclerView.loadMoreComplete();
                                 }
                             }
@@ -155,10 +155,10 @@ public class WorkAnalyseActivity extends Activity {
     }
 
     /** Ends the refresh or load-more that failed; a failed load-more takes back the page it advanced. */
-    private void loadFailed(int requestCode) {
-        if (requestCode == refresh) {
+    private void loadFailed(int loadType) {
+        if (loadType == refresh) {
             mRecyclerView.refreshComplete();
-        } else if (requestCode == loading) {
+        } else if (loadType == loading) {
             page--;
             mRecyclerView.loadMoreComplete();
         }

@@ -157,7 +157,7 @@ public class WorkListActivity extends BaseActivity {
                 });
     }
 
-    private void loadData(int requestCode, int page) {
+    private void loadData(int loadType, int page) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("classId",classId);
         jsonObject.put("type","1");
@@ -172,7 +172,7 @@ public class WorkListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showLong(e.toString());
-                        loadFailed(requestCode);
+                        loadFailed(loadType);
                     }
 
                     @Override
@@ -186,7 +186,7 @@ public class WorkListActivity extends BaseActivity {
 
                         if (!testBean.getStatus().equals("200")) {
                             ToastUtils.showLong(testBean.getMsg());
-                            loadFailed(requestCode);
+                            loadFailed(loadType);
                             return;
                         }
 
@@ -195,16 +195,16 @@ public class WorkListActivity extends BaseActivity {
                         if (workListBean.getStatus().equals("200")) {
                             mRecyclerView.setLoadingMoreEnabled(true);
                             mRecyclerView.setPullRefreshEnabled(true);
-                            if (requestCode == first) {
+                            if (loadType == first) {
                                 allData = workListBean.getData();
                                 workListAdapter = new WorkListAdapter(WorkListActivity.this, allData);
                                 mRecyclerView.setAdapter(workListAdapter);
-                            } else if (requestCode == refresh) {
+                            } else if (loadType == refresh) {
                                 allData = workListBean.getData();
                                 workListAdapter = new WorkListAdapter(WorkListActivity.this, allData);
                                 mRecyclerView.setAdapter(workListAdapter);
                                 mRecyclerView.refreshComplete();
-                            } else if (requestCode == loading) {
+                            } else if (loadType == loading) {
                                 if (workListBean.getData().size() == 0) {
                                     ToastUtils.showLong("没有更多数据了");
                                     mRecyclerView.loadMoreComplete();
@@ -221,10 +221,10 @@ public class WorkListActivity extends BaseActivity {
     }
 
     /** Ends the refresh or load-more that failed; a failed load-more takes back the page it advanced. */
-    private void loadFailed(int requestCode) {
-        if (requestCode == refresh) {
+    private void loadFailed(int loadType) {
+        if (loadType == refresh) {
             mRecyclerView.refreshComplete();
-        } else if (requestCode == loading) {
+        } else if (loadType == loading) {
             page--;
             mRecyclerView.loadMoreComplete();
         }

@@ -60,9 +60,9 @@ public class InfoMultiSelectAdapter extends RecyclerView.Adapter {
 
         InfoMultiSelectHolder infoMultiSelectHolder = (InfoMultiSelectHolder) holder;
 
-        final QuerySchoolBean.DataBean.SchoolClassListBean.ClassListBean schoolClassListBean = data.get(position);
+        final QuerySchoolBean.DataBean.SchoolClassListBean.ClassListBean classListBean = data.get(position);
 
-        infoMultiSelectHolder.text.setText(schoolClassListBean.getClassName());
+        infoMultiSelectHolder.text.setText(classListBean.getClassName());
         // A recycled row shows the tick of the item it is bound to now.
         infoMultiSelectHolder.check.setVisibility(checkStatus.get(position) ? View.VISIBLE : View.INVISIBLE);
 
@@ -77,12 +77,12 @@ public class InfoMultiSelectAdapter extends RecyclerView.Adapter {
 
                 if (checkStatus.get(position)) {
                     // Both lists keep the order of the taps, so an id and its name share an index.
-                    idList.add("" + schoolClassListBean.getId());
-                    nameList.add(schoolClassListBean.getClassName());
+                    idList.add("" + classListBean.getId());
+                    nameList.add(classListBean.getClassName());
                 } else {
                     // The name goes at the index of the id, so with two classes of the same name
                     // the deselected one's entry is dropped and the lists stay in step.
-                    int index = idList.indexOf("" + schoolClassListBean.getId());
+                    int index = idList.indexOf("" + classListBean.getId());
                     idList.remove(index);
                     nameList.remove(index);
                 }

@@ -54,20 +54,20 @@ public class PVWAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater from = LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         RecyclerView.ViewHolder viewHolder;
 
         if (ONE_ITEM == viewType) {
-            View one = from.inflate(R.layout.item_pvw_one, parent, false);
+            View one = inflater.inflate(R.layout.item_pvw_one, parent, false);
             // Replaces the XML params so every row spans the full width and wraps its height.
             one.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             viewHolder = new PVWHolderOne(one);
         } else if (TWO_ITEM == viewType) {
-            View two = from.inflate(R.layout.item_pvw_two, parent, false);
+            View two = inflater.inflate(R.layout.item_pvw_two, parent, false);
             two.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             viewHolder = new PVWHolderTwo(two);
         } else {
-            View three = from.inflate(R.layout.item_pvw_three, parent, false);
+            View three = inflater.inflate(R.layout.item_pvw_three, parent, false);
             three.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             viewHolder = new PVWHolderThree(three);
         }

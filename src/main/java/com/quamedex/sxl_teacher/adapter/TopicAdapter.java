@@ -143,7 +143,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
                     String topin = mGson.toJson(dataBean);
                     db.setId(Long.parseLong(dataBean.getId()+""));
                     db.setTopin(topin);
-                    int kind = 0;
+                    int count = 0;
                     if (holderOne.ll.isChecked()) {
                         topicDBDao.delete(db);
                         TopicAdapter.this.record.set(position, false);
@@ -159,10 +159,10 @@ public class TopicAdapter extends RecyclerView.Adapter {
                         TopicBean.DataBean bean1 = mGson.fromJson(topin1, TopicBean.DataBean.class);
                         int kind1 = bean1.getKind();
                         if (TopicAdapter.this.kind.equals(""+kind1)){
-                            kind++;
+                            count++;
                         }
                     }
-                    EventBus.getDefault().post(new EventBusTopicNum(kind));
+                    EventBus.getDefault().post(new EventBusTopicNum(count));
                 }
             });
             int fkType = dataBean.getFkType();
@@ -210,7 +210,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
                     String topin = mGson.toJson(dataBean);
                     db.setId(Long.parseLong(dataBean.getId()+""));
                     db.setTopin(topin);
-                    int kind = 0;
+                    int count = 0;
                     if (holderTwo.ll.isChecked()) {
                         topicDBDao.delete(db);
                         TopicAdapter.this.record.set(position, false);
@@ -226,10 +226,10 @@ public class TopicAdapter extends RecyclerView.Adapter {
                         TopicBean.DataBean bean1 = mGson.fromJson(topin1, TopicBean.DataBean.class);
                         int kind1 = bean1.getKind();
                         if (TopicAdapter.this.kind.equals(""+kind1)){
-                            kind++;
+                            count++;
                         }
                     }
-                    EventBus.getDefault().post(new EventBusTopicNum(kind));
+                    EventBus.getDefault().post(new EventBusTopicNum(count));
                 }
             });
             int fkType = dataBean.getFkType();
@@ -277,7 +277,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
                     String topin = mGson.toJson(dataBean);
                     db.setId(Long.parseLong(dataBean.getId()+""));
                     db.setTopin(topin);
-                    int kind = 0;
+                    int count = 0;
                     if (holderThree.ll.isChecked()) {
                         topicDBDao.delete(db);
                         TopicAdapter.this.record.set(position, false);
@@ -293,10 +293,10 @@ public class TopicAdapter extends RecyclerView.Adapter {
                         TopicBean.DataBean bean1 = mGson.fromJson(topin1, TopicBean.DataBean.class);
                         int kind1 = bean1.getKind();
                         if (TopicAdapter.this.kind.equals(""+kind1)){
-                            kind++;
+                            count++;
                         }
                     }
-                    EventBus.getDefault().post(new EventBusTopicNum(kind));
+                    EventBus.getDefault().post(new EventBusTopicNum(count));
                 }
             });
             int fkType = dataBean.getFkType();

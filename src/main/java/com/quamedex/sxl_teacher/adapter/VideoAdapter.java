@@ -251,8 +251,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
                                             ToastUtils.showShort("请选择要分享的学生");
                                             return;
                                         }
-                                        String s = allStrBuilder.substring(0, allStrBuilder.length() - 1);
-                                        shareVideo(videoId,"5",s);
+                                        String fkIds = allStrBuilder.substring(0, allStrBuilder.length() - 1);
+                                        shareVideo(videoId,"5",fkIds);
                                         dialog.dismiss();
                                     }
                                 });
@@ -295,8 +295,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     ToastUtils.showShort("请选择要分享的班级");
                     return;
                 }
-                String s = allStrBuilder.substring(0, allStrBuilder.length() - 1);
-                shareVideo(videoId,"3",s);
+                String fkIds = allStrBuilder.substring(0, allStrBuilder.length() - 1);
+                shareVideo(videoId,"3",fkIds);
                 dialog.dismiss();
             }
         });
@@ -304,11 +304,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
         builder.show();
     }
 
-    private void shareVideo(String videoId, String fkType, String s) {
+    private void shareVideo(String videoId, String fkType, String fkIds) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("itemId",videoId);
         jsonObject.put("fkType",fkType);
-        jsonObject.put("fkIds",s);
+        jsonObject.put("fkIds",fkIds);
         OkHttpUtils
                 .postString()
                 .url("http://203.0.113.1:8801/funny/api/itemInteract")

@@ -29,7 +29,7 @@ public class BaseFragment extends BaseLazyFragment {
         ToastUtils.showShort(msg);
     }
 
-    public int setColor(int color){
+    public int getColor(int color){
         return mActivity.getResources().getColor(color);
     }
 }

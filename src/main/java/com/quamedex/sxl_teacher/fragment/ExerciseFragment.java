@@ -126,10 +126,10 @@ public class ExerciseFragment extends BaseFragment {
         }
     };
 
-    public void getTemplate(final String courseId, int course_id) {
+    public void getTemplate(final String courseId, int templateId) {
         JSONObject obj = new JSONObject();
         obj.put("courseId", courseId);
-        obj.put("id", course_id + "");
+        obj.put("id", templateId + "");
         OkHttpUtils.postString().url("http://203.0.113.10:8801/funny/api/homeworkTemplate")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(RequestParams.SpliceParams(obj, "getTemplate"))
@@ -177,20 +177,20 @@ public class ExerciseFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        int i = MyApplication.template_id;
+        int templateId = MyApplication.template_id;
         // 模板id按课程分段，每门课6个：别的课程的模板不在本课程的列表里
-        if (i == 0 || !courseId.equals((i - 1) / 6 + 10 + "")) {
+        if (templateId == 0 || !courseId.equals((templateId - 1) / 6 + 10 + "")) {
             return;
         }
         switch (courseId) {
             case "10":
-                template.setText(list.get(i - 1));
+                template.setText(list.get(templateId - 1));
                 break;
             case "11":
-                template.setText(list.get(i - 7));
+                template.setText(list.get(templateId - 7));
                 break;
             case "12":
-                template.setText(list.get(i - 13));
+                template.setText(list.get(templateId - 13));
                 break;
             default:
                 break;
@@ -198,15 +198,15 @@ public class ExerciseFragment extends BaseFragment {
     }
 
     private void autoData() {
-        LoginBean.DataBean.UserBean.TermBean usrBaseBean = SPUtils.getBaseBean("term", LoginBean.DataBean.UserBean.TermBean.class);
+        LoginBean.DataBean.UserBean.TermBean termBean = SPUtils.getBaseBean("term", LoginBean.DataBean.UserBean.TermBean.class);
         String courseId = SPUtils.getString("courseId");
         String date = TimeUtils.getNowString();
         JSONObject obj = new JSONObject();
         obj.put("courseId", courseId);
-        obj.put("grade", usrBaseBean.getGrade() + "");
-        obj.put("semester", usrBaseBean.getSemester() + "");
+        obj.put("grade", termBean.getGrade() + "");
+        obj.put("semester", termBean.getSemester() + "");
         obj.put("teachingTime", date.split(" ")[0] + " 00:00:00");
-        obj.put("termId", usrBaseBean.getId() + "");
+        obj.put("termId", termBean.getId() + "");
         OkHttpUtils.postString().url("http://203.0.113.10:8801/funny/api/homework")
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .content(RequestParams.SpliceParams(obj, "autoPaper"))

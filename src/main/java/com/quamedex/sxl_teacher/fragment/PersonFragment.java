@@ -148,11 +148,11 @@ public class PersonFragment extends BaseFragment {
                         if (getView() == null) return;
                         mRecyclerView.refreshComplete();
                         gson = new Gson();
-                        TestBean errorN = gson.fromJson(response, TestBean.class);
-                        if (errorN.getStatus().equals("401") || errorN.getStatus().equals("404")) {
+                        TestBean testBean = gson.fromJson(response, TestBean.class);
+                        if (testBean.getStatus().equals("401") || testBean.getStatus().equals("404")) {
                             //跳转到登录页面
                             startActivity(new Intent(getActivity(), LoginActivity.class));
-                        } else if (errorN.getStatus().equals("200")) {
+                        } else if (testBean.getStatus().equals("200")) {
                             //成功
                             DictBean dictBean = gson.fromJson(response, DictBean.class);
                             if (dictBean.getStatus().equals("200")) {
@@ -162,7 +162,7 @@ public class PersonFragment extends BaseFragment {
                             }
                         } else {
                             //其它错误信息
-                            ToastUtils.showLong(errorN.getMsg());
+                            ToastUtils.showLong(testBean.getMsg());
                         }
                     }
                 });

@@ -198,15 +198,15 @@ public class ReportFragment extends BaseFragment implements View.OnClickListener
     private int[] number ;
     /**
      * EventBus获取homeWorkId
-     * @param homeworkId
+     * @param event
      */
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EventBusReportAndRank homeworkId){
-        if (homeworkId.getFlag().equals("ReportFragment")) {
+    public void onEventMainThread(EventBusReportAndRank event){
+        if (event.getFlag().equals("ReportFragment")) {
             //请求当前作业的批阅情况
-            loadData(homeworkId.getHomeworkId(),homeworkId.getClassId());
-            classId = homeworkId.getClassId();
-            this.homeworkId = homeworkId.getHomeworkId();
+            loadData(event.getHomeworkId(),event.getClassId());
+            classId = event.getClassId();
+            this.homeworkId = event.getHomeworkId();
         }
     }
     /**
