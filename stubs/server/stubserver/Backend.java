@@ -36,13 +36,13 @@ class Backend {
             {"121", "kousuan"}, {"122", "jisuan"}, {"123", "tiankong"}, {"124", "xuanzhe"}};
 
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private final Map<String, List<JsonObject>> t = new HashMap<>();
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, Integer> sessions = new HashMap<>();
     private final Map<String, String[]> codes = new HashMap<>();
     private final Random rnd = new Random();
     private JsonObject upgrade;
     // the request being handled
-    private JsonObject p;
+    private JsonObject params;
     private String token, msg;
     private int page, rows;
 
@@ -62,7 +62,7 @@ class Backend {
         fixTimes(seed, now, startOfDay(now));
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (e.getValue().isJsonArray()) {
-                for (JsonElement x : e.getValue().getAsJsonArray()) t(e.getKey()).add(x.getAsJsonObject());
+                for (JsonElement x : e.getValue().getAsJsonArray()) table(e.getKey()).add(x.getAsJsonObject());
             }
         }
         upgrade = seed.getAsJsonObject("upgrade");
@@ -91,11 +91,11 @@ class Backend {
         try {
             JsonElement env0 = body.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(body);
             JsonObject env = env0.isJsonObject() ? env0.getAsJsonObject() : new JsonObject();
-            p = env.has("params") && env.get("params").isJsonObject() ? env.getAsJsonObject("params") : new JsonObject();
+            params = env.has("params") && env.get("params").isJsonObject() ? env.getAsJsonObject("params") : new JsonObject();
             method = str(env, "method");
             token = str(env, "token");
-            page = num(env, "page", num(p, "page", 0));
-            rows = num(env, "rows", num(p, "rows", 10));
+            page = num(env, "page", num(params, "page", 0));
+            rows = num(env, "rows", num(params, "rows", 10));
             msg = "操作成功";
             JsonElement data = dispatch(module + "/" + method);
             res.addProperty("status", "200");
@@ -180,7 +180,7 @@ class Backend {
             case "answerWrongBook/queryCollectionWrong": return studentMistakes();
             case "homeworkTemplate/getTemplate": return getTemplate();
             case "privateMessage/queryPrivateMessageList": return conversations(u);
-            case "privateMessage/unreadMessageNum": return o("unMessageNum", unread(u, num(p, "friendId", -1)));
+            case "privateMessage/unreadMessageNum": return json("unMessageNum", unread(u, num(params, "friendId", -1)));
             case "privateMessage/queryPrivateMessage": return chat(u);
             case "privateMessage/insertPrivateMessage": return sendMessage(u);
             case "interaction/addInteraction": return addInteraction(u);
@@ -223,20 +223,20 @@ class Backend {
     private JsonObject session(JsonObject u) {
         String tok = UUID.randomUUID().toString().replace("-", "");
         sessions.put(tok, num(u, "id", 0));
-        return o("token", tok, "courseId", num(u, "courseId", 0), "user", userJson(u));
+        return json("token", tok, "courseId", num(u, "courseId", 0), "user", userJson(u));
     }
 
     private JsonObject userJson(JsonObject u) {
         int g = num(u, "grade", 1), s = num(u, "semester", 1);
-        return o("id", num(u, "id", 0), "username", str(u, "username"), "mobile", str(u, "username"),
+        return json("id", num(u, "id", 0), "username", str(u, "username"), "mobile", str(u, "username"),
                 "nickname", str(u, "nickname"), "name", courseName(num(u, "courseId", 0)), "roleType", str(u, "roleType"),
                 "avatarUrl", full(str(u, "avatar")), "sex", str(u, "sex"), "sexStr", sexStr(str(u, "sex")),
                 "receivingAddress", str(u, "receivingAddress"), "schoolId", str(u, "schoolId"),
-                "courseId", num(u, "courseId", 0), "term", o("id", (g - 1) * 2 + s, "grade", g, "semester", s));
+                "courseId", num(u, "courseId", 0), "term", json("id", (g - 1) * 2 + s, "grade", g, "semester", s));
     }
 
     private JsonElement login() {
-        String name = str(p, "username"), pw = str(p, "password");
+        String name = str(params, "username"), pw = str(params, "password");
         if (name.isEmpty() || pw.isEmpty()) throw bad("请输入账号和密码");
         JsonObject u = find("users", "username", name);
         if (u == null || !"2".equals(str(u, "roleType"))) throw bad("该账号不存在");
@@ -255,13 +255,13 @@ class Backend {
     }
 
     private String mobile() {
-        String m = str(p, "mobile");
+        String m = str(params, "mobile");
         if (!m.matches("1\\d{10}")) throw bad("手机号格式不正确");
         return m;
     }
 
     private void checkCode(String m) {
-        String code = str(p, "verifyCode");
+        String code = str(params, "verifyCode");
         if (code.isEmpty()) throw bad("请输入验证码");
         String[] c = codes.get(m);
         if (c == null) throw bad("请先获取验证码");
@@ -278,18 +278,18 @@ class Backend {
         if (find("users", "username", m) != null) throw bad("该手机号已注册");
         checkCode(m);
         int id = nextId("users");
-        JsonObject u = o("id", id, "roleType", "2", "username", m, "nickname", "老师" + m.substring(7), "sex", "1",
+        JsonObject u = json("id", id, "roleType", "2", "username", m, "nickname", "老师" + m.substring(7), "sex", "1",
                 "receivingAddress", "", "avatar", "", "schoolId", "0", "grade", 1, "semester", 1,
                 "classIds", new JsonArray(), "courseId", 0, "group", "u" + id);
-        t("users").add(u);
+        table("users").add(u);
         msg = "注册成功";
         return session(u);
     }
 
     private JsonElement setPassword() {
-        String pw = str(p, "password");
+        String pw = str(params, "password");
         if (pw.isEmpty()) throw bad("请输入密码");
-        if (p.has("verifyCode")) {
+        if (params.has("verifyCode")) {
             String m = mobile();
             JsonObject u = find("users", "username", m);
             if (u == null) throw bad("该手机号未注册");
@@ -304,8 +304,8 @@ class Backend {
     }
 
     private JsonElement modifyPassword(JsonObject u) {
-        String pw = str(p, "newPassword");
-        if (!str(p, "oldPassword").equals(str(u, "password"))) throw bad("原密码错误");
+        String pw = str(params, "newPassword");
+        if (!str(params, "oldPassword").equals(str(u, "password"))) throw bad("原密码错误");
         if (pw.isEmpty()) throw bad("请输入新密码");
         u.addProperty("password", pw);
         msg = "密码修改成功";
@@ -313,7 +313,7 @@ class Backend {
     }
 
     private JsonElement switchUser(JsonObject u) {
-        JsonObject to = byId("users", num(p, "uid", -1));
+        JsonObject to = byId("users", num(params, "uid", -1));
         if (to == null || !str(to, "group").equals(str(u, "group"))) throw bad("无法切换到该账号");
         msg = "切换成功";
         return session(to);
@@ -321,47 +321,47 @@ class Backend {
 
     private JsonElement relatedUsers(JsonObject u) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject x : t("users")) {
+        for (JsonObject x : table("users")) {
             if (str(x, "group").equals(str(u, "group")))
-                l.add(o("id", num(x, "id", 0), "nickname", str(x, "nickname"),
+                l.add(json("id", num(x, "id", 0), "nickname", str(x, "nickname"),
                         "name", courseName(num(x, "courseId", 0)), "avatarUrl", full(str(x, "avatar"))));
         }
         return arr(l);
     }
 
     private JsonElement feedback(JsonObject u) {
-        String c = str(p, "content");
+        String c = str(params, "content");
         if (c.isEmpty()) throw bad("请输入反馈内容");
-        t("feedback").add(o("userId", num(u, "id", 0), "content", c, "createTime", System.currentTimeMillis()));
+        table("feedback").add(json("userId", num(u, "id", 0), "content", c, "createTime", System.currentTimeMillis()));
         msg = "提交成功,感谢您的反馈";
         return null;
     }
 
     private JsonElement querySchoolClass() {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject s : t("schools")) {
+        for (JsonObject s : table("schools")) {
             List<JsonObject> cl = new ArrayList<>();
-            for (JsonObject c : t("classes")) {
+            for (JsonObject c : table("classes")) {
                 if (str(c, "schoolId").equals(str(s, "id")))
-                    cl.add(o("id", num(c, "id", 0), "className", str(c, "name"), "grade", num(c, "grade", 0)));
+                    cl.add(json("id", num(c, "id", 0), "className", str(c, "name"), "grade", num(c, "grade", 0)));
             }
-            l.add(o("schoolId", str(s, "id"), "schoolName", str(s, "name"), "classList", arr(cl)));
+            l.add(json("schoolId", str(s, "id"), "schoolName", str(s, "name"), "classList", arr(cl)));
         }
-        return o("schoolClassList", arr(l));
+        return json("schoolClassList", arr(l));
     }
 
     private JsonElement setSchoolGradeClass(JsonObject u) {
-        String sid = str(p, "schoolId");
+        String sid = str(params, "schoolId");
         if (find("schools", "id", sid) == null) throw bad("请选择学校");
-        int g = num(p, "grade", 0), s = num(p, "semeter", num(p, "semester", 0));
+        int g = num(params, "grade", 0), s = num(params, "semeter", num(params, "semester", 0));
         if (g < 1 || g > 6) throw bad("请选择年级");
         if (s < 1 || s > 2) throw bad("请选择学期");
-        List<Integer> cls = ints(p, "classIdArr");
+        List<Integer> cls = ints(params, "classIdArr");
         if (cls.isEmpty()) throw bad("请选择班级");
         for (int c : cls) {
             if (!sid.equals(str(byId("classes", c), "schoolId"))) throw bad("所选班级不属于该学校");
         }
-        List<Integer> cs = ints(p, "courseIdArr");
+        List<Integer> cs = ints(params, "courseIdArr");
         if (cs.isEmpty() || byId("courses", cs.get(0)) == null) throw bad("请选择学科");
         u.addProperty("schoolId", sid);
         u.addProperty("grade", g);
@@ -373,20 +373,20 @@ class Backend {
     }
 
     private JsonElement modify(JsonObject u) {
-        if (!str(p, "nickname").isEmpty()) u.addProperty("nickname", str(p, "nickname"));
-        String sex = str(p, "sex");
+        if (!str(params, "nickname").isEmpty()) u.addProperty("nickname", str(params, "nickname"));
+        String sex = str(params, "sex");
         if (sex.equals("1") || sex.equals("男")) u.addProperty("sex", "1");
         if (sex.equals("2") || sex.equals("女")) u.addProperty("sex", "2");
-        if (p.has("receivingAddress")) u.addProperty("receivingAddress", str(p, "receivingAddress"));
-        if (p.has("avatarUrl")) u.addProperty("avatar", rel(str(p, "avatarUrl")));
+        if (params.has("receivingAddress")) u.addProperty("receivingAddress", str(params, "receivingAddress"));
+        if (params.has("avatarUrl")) u.addProperty("avatar", rel(str(params, "avatarUrl")));
         msg = "修改成功";
-        return o("nickname", str(u, "nickname"), "sexStr", sexStr(str(u, "sex")), "avatarUrl", full(str(u, "avatar")));
+        return json("nickname", str(u, "nickname"), "sexStr", sexStr(str(u, "sex")), "avatarUrl", full(str(u, "avatar")));
     }
 
     // ---------------------------------------------------------------- app and dict
 
     private JsonElement upgradeInfo() {
-        String cur = str(p, "curVer");
+        String cur = str(params, "curVer");
         JsonObject d = upgrade.deepCopy();
         d.addProperty("updated", !cur.isEmpty() && compareVersions(str(upgrade, "versionName"), cur) > 0 ? 1 : 0);
         return d;
@@ -403,7 +403,7 @@ class Backend {
     }
 
     private JsonElement uploadFile(JsonObject u) {
-        String f = str(p, "file");
+        String f = str(params, "file");
         if (f.isEmpty()) throw bad("请选择文件");
         if (f.contains("base64,")) f = f.substring(f.indexOf("base64,") + 7);
         byte[] bytes;
@@ -412,19 +412,19 @@ class Backend {
         } catch (IllegalArgumentException e) {
             throw bad("文件格式不正确");
         }
-        String ext = str(p, "type").isEmpty() ? "jpg" : str(p, "type");
+        String ext = str(params, "type").isEmpty() ? "jpg" : str(params, "type");
         String path = "attachment/upload/" + num(u, "id", 0) + "_" + System.currentTimeMillis() + "." + ext;
         files.put(path, bytes);
         msg = "上传成功";
-        return o("fileName", BASE + path);
+        return json("fileName", BASE + path);
     }
 
     private JsonElement dict() {
-        String type = str(p, "type");
+        String type = str(params, "type");
         if (type.isEmpty()) throw bad("缺少参数type");
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject d : t("dict")) {
-            if (str(d, "type").equals(type)) l.add(o("id", str(d, "id"), "code", str(d, "code"), "value", str(d, "value")));
+        for (JsonObject d : table("dict")) {
+            if (str(d, "type").equals(type)) l.add(json("id", str(d, "id"), "code", str(d, "code"), "value", str(d, "value")));
         }
         msg = "查询成功";
         return arr(l);
@@ -433,18 +433,18 @@ class Backend {
     // ---------------------------------------------------------------- classes
 
     private JsonElement teacherClasses(JsonObject u) {
-        JsonObject who = p.has("userId") ? byId("users", num(p, "userId", -1)) : u;
+        JsonObject who = params.has("userId") ? byId("users", num(params, "userId", -1)) : u;
         if (who == null) throw bad("用户不存在");
         List<JsonObject> l = new ArrayList<>();
         for (int c : ints(who, "classIds")) {
-            l.add(o("classId", c, "className", className(c), "studentNum", students(c).size()));
+            l.add(json("classId", c, "className", className(c), "studentNum", students(c).size()));
         }
         msg = "查询成功";
         return arr(l);
     }
 
     private JsonElement classMembers(JsonObject u) {
-        int cid = num(p, "classId", -1);
+        int cid = num(params, "classId", -1);
         if (byId("classes", cid) == null) throw bad("班级不存在");
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject s : students(cid)) {
@@ -458,14 +458,14 @@ class Backend {
 
     private JsonObject person(JsonObject s) {
         int id = num(s, "id", 0);
-        return o("id", id, "friendId", "" + id, "nickname", str(s, "nickname"), "username", str(s, "username"),
+        return json("id", id, "friendId", "" + id, "nickname", str(s, "nickname"), "username", str(s, "username"),
                 "avatarUrl", full(str(s, "avatar")));
     }
 
     private JsonElement praise() {
-        JsonObject s = byId("users", num(p, "userId", -1));
+        JsonObject s = byId("users", num(params, "userId", -1));
         if (s == null || !"1".equals(str(s, "roleType"))) throw bad("学生不存在");
-        s.addProperty("praise", num(s, "praise", 0) + Math.max(1, num(p, "num", 1)));
+        s.addProperty("praise", num(s, "praise", 0) + Math.max(1, num(params, "num", 1)));
         msg = "点赞成功";
         return null;
     }
@@ -473,15 +473,15 @@ class Backend {
     // ---------------------------------------------------------------- homework
 
     private JsonElement autoPaper(JsonObject u) {
-        int c = num(p, "courseId", num(u, "courseId", 0)), g = num(p, "grade", num(u, "grade", 0));
-        int s = num(p, "semester", num(u, "semester", 0));
-        for (JsonObject m : t("materials")) {
+        int c = num(params, "courseId", num(u, "courseId", 0)), g = num(params, "grade", num(u, "grade", 0));
+        int s = num(params, "semester", num(u, "semester", 0));
+        for (JsonObject m : table("materials")) {
             if (num(m, "courseId", 0) != c || num(m, "grade", 0) != g || num(m, "semester", 0) != s) continue;
             for (JsonElement un : m.getAsJsonArray("unitList")) {
                 for (JsonElement le : un.getAsJsonObject().getAsJsonArray("lessonList")) {
                     JsonObject l = le.getAsJsonObject();
                     JsonArray a = new JsonArray();
-                    a.add(o("id", num(l, "lessonId", 0), "materialName", str(m, "name"),
+                    a.add(json("id", num(l, "lessonId", 0), "materialName", str(m, "name"),
                             "unitName", str(un.getAsJsonObject(), "name"), "name", str(l, "name")));
                     return a;
                 }
@@ -492,33 +492,33 @@ class Backend {
 
     private JsonElement getDraft(JsonObject u) {
         JsonObject d = null;
-        for (JsonObject h : t("homework")) {
+        for (JsonObject h : table("homework")) {
             if (num(h, "teacherId", 0) == num(u, "id", 0) && num(h, "status", 0) != 2) d = h;
         }
         if (d == null) return new JsonObject();
-        return o("id", num(d, "id", 0), "name", str(d, "name"), "note", str(d, "note"), "pid", num(d, "pid", 0),
+        return json("id", num(d, "id", 0), "name", str(d, "name"), "note", str(d, "note"), "pid", num(d, "pid", 0),
                 "className", classNames(ints(d, "classIds")), "startTime", lng(d, "startTime"), "endTime", lng(d, "endTime"));
     }
 
     /** Reads the fields the assign screen sends into hw; every one is checked. */
     private void homeworkFields(JsonObject u, JsonObject hw) {
-        int pid = num(p, "pid", 0);
+        int pid = num(params, "pid", 0);
         if (lesson(pid) == null) throw bad("请选择章节");
-        List<Integer> cl = ints(p, "classList");
+        List<Integer> cl = ints(params, "classList");
         if (cl.isEmpty()) throw bad("请选择班级");
         for (int c : cl) if (!ints(u, "classIds").contains(c)) throw bad("班级不存在");
-        long st = time(str(p, "startTime")), et = time(str(p, "endTime"));
+        long st = time(str(params, "startTime")), et = time(str(params, "endTime"));
         if (st < 0) throw bad("请选择作业开始时间");
         if (et < 0) throw bad("请选择交作业时间");
         if (et <= st) throw bad("交作业时间须晚于开始时间");
-        long rt = time(str(p, "resultTime"));
-        String name = str(p, "name").isEmpty() ? str(lesson(pid)[2], "name") + "练习" : str(p, "name");
-        put(hw, "name", name, "note", str(p, "note"), "pid", pid, "classIds", ints(cl), "isAuto", str(p, "isAuto"),
+        long rt = time(str(params, "resultTime"));
+        String name = str(params, "name").isEmpty() ? str(lesson(pid)[2], "name") + "练习" : str(params, "name");
+        put(hw, "name", name, "note", str(params, "note"), "pid", pid, "classIds", ints(cl), "isAuto", str(params, "isAuto"),
                 "startTime", st, "endTime", et, "resultTime", rt < 0 ? st : rt);
     }
 
     private JsonObject newHomework(JsonObject u) {
-        JsonObject hw = o("id", nextId("homework"), "teacherId", num(u, "id", 0), "courseId", num(u, "courseId", 0),
+        JsonObject hw = json("id", nextId("homework"), "teacherId", num(u, "id", 0), "courseId", num(u, "courseId", 0),
                 "status", 0, "topicIds", new JsonArray(), "createTime", System.currentTimeMillis());
         homeworkFields(u, hw);
         return hw;
@@ -526,9 +526,9 @@ class Backend {
 
     private JsonElement pubHomework(JsonObject u) {
         JsonObject hw = newHomework(u);
-        String tid = str(p, "templateId");
+        String tid = str(params, "templateId");
         if (!tid.isEmpty()) {
-            JsonObject tpl = byId("templates", num(p, "templateId", -1));
+            JsonObject tpl = byId("templates", num(params, "templateId", -1));
             if (tpl == null || num(tpl, "courseId", 0) != num(u, "courseId", 0)) throw bad("请选择模板");
             List<JsonObject> picked = autoPick(u, tpl.getAsJsonObject("rule"), num(hw, "pid", 0));
             if (picked.isEmpty()) throw bad("该章节暂无可用题目");
@@ -536,11 +536,11 @@ class Backend {
             for (JsonObject x : picked) ids.add(num(x, "id", 0));
             hw.add("topicIds", ints(ids));
             hw.addProperty("templateId", num(tpl, "id", 0));
-            t("homework").add(hw);
+            table("homework").add(hw);
             msg = "组卷成功";
-            return o("homeworkId", num(hw, "id", 0), "topicList", arr(picked));
+            return json("homeworkId", num(hw, "id", 0), "topicList", arr(picked));
         }
-        t("homework").add(hw);
+        table("homework").add(hw);
         msg = "创建成功";
         return new JsonPrimitive(num(hw, "id", 0));
     }
@@ -550,7 +550,7 @@ class Backend {
         List<JsonObject> l = new ArrayList<>();
         for (String[] k : KINDS) {
             int max = num(rule, k[1], 0);
-            for (JsonObject x : t("topics")) {
+            for (JsonObject x : table("topics")) {
                 if (max > 0 && str(x, "kind").equals(k[0]) && num(x, "lessonId", 0) == lessonId && visible(u, x)) {
                     l.add(x.deepCopy());
                     max--;
@@ -561,7 +561,7 @@ class Backend {
     }
 
     private JsonObject ownHomework(JsonObject u) {
-        JsonObject hw = byId("homework", num(p, "workId", -1));
+        JsonObject hw = byId("homework", num(params, "workId", -1));
         if (hw == null || num(hw, "teacherId", 0) != num(u, "id", 0)) throw bad("作业不存在");
         if (num(hw, "status", 0) == 2) throw bad("该作业已发布");
         return hw;
@@ -569,15 +569,15 @@ class Backend {
 
     /** workId 0: a basket published with no draft behind it (from the question bank) becomes a new homework. */
     private JsonElement putInHomework(JsonObject u) {
-        boolean fresh = num(p, "workId", 0) == 0;
+        boolean fresh = num(params, "workId", 0) == 0;
         JsonObject hw = fresh ? null : ownHomework(u);
-        List<Integer> ids = ints(p, "topicList");
+        List<Integer> ids = ints(params, "topicList");
         if (ids.isEmpty()) throw bad("请先选择题目");
         for (int id : ids) if (byId("topics", id) == null) throw bad("题目不存在: " + id);
-        if (fresh) t("homework").add(hw = newHomework(u));
+        if (fresh) table("homework").add(hw = newHomework(u));
         else homeworkFields(u, hw);
         hw.add("topicIds", ints(ids));
-        boolean send = !"1".equals(str(p, "status"));
+        boolean send = !"1".equals(str(params, "status"));
         hw.addProperty("status", send ? 2 : 1);
         msg = send ? "发布成功" : "已存为草稿";
         return null;
@@ -593,7 +593,7 @@ class Backend {
 
     private List<JsonObject> published(int teacherId, int classId, int courseId) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject h : t("homework")) {
+        for (JsonObject h : table("homework")) {
             if (num(h, "status", 0) == 2 && (teacherId <= 0 || num(h, "teacherId", 0) == teacherId)
                     && (classId <= 0 || ints(h, "classIds").contains(classId))
                     && (courseId <= 0 || num(h, "courseId", 0) == courseId)) l.add(h);
@@ -602,13 +602,13 @@ class Backend {
     }
 
     private JsonElement homeworkList(JsonObject u) {
-        int cid = num(p, "classId", 0);
-        long day = time(str(p, "startTime"));
+        int cid = num(params, "classId", 0);
+        long day = time(str(params, "startTime"));
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject h : published(num(p, "teacherId", num(u, "id", 0)), cid, 0)) {
+        for (JsonObject h : published(num(params, "teacherId", num(u, "id", 0)), cid, 0)) {
             if (day >= 0 && startOfDay(lng(h, "startTime")) != startOfDay(day)) continue;
             List<Integer> cl = ints(h, "classIds");
-            l.add(o("id", num(h, "id", 0), "name", str(h, "name"), "note", str(h, "note"), "courseId", num(h, "courseId", 0),
+            l.add(json("id", num(h, "id", 0), "name", str(h, "name"), "note", str(h, "note"), "courseId", num(h, "courseId", 0),
                     "classId", cid > 0 ? cid : cl.get(0), "className", cid > 0 ? className(cid) : classNames(cl),
                     "startTime", lng(h, "startTime"), "endTime", lng(h, "endTime")));
         }
@@ -618,7 +618,7 @@ class Backend {
     }
 
     private JsonObject answer(int hwId, int userId) {
-        for (JsonObject a : t("answers")) {
+        for (JsonObject a : table("answers")) {
             if (num(a, "homeworkId", 0) == hwId && num(a, "userId", 0) == userId) return a;
         }
         return null;
@@ -650,14 +650,14 @@ class Backend {
     }
 
     private JsonElement scoreDistribution(JsonObject u) {
-        int cid = num(p, "classId", 0);
-        List<JsonObject> hws = published(num(p, "teacherId", num(u, "id", 0)), cid, num(p, "courseId", 0));
+        int cid = num(params, "classId", 0);
+        List<JsonObject> hws = published(num(params, "teacherId", num(u, "id", 0)), cid, num(params, "courseId", 0));
         int[] lv = new int[4];
         for (JsonObject s : students(cid)) {
             int avg = average(s, hws);
             if (avg >= 0) lv[level(avg)]++;
         }
-        return o("excellent", lv[0], "good", lv[1], "qualified", lv[2], "unqualified", lv[3]);
+        return json("excellent", lv[0], "good", lv[1], "qualified", lv[2], "unqualified", lv[3]);
     }
 
     private static int level(int score) {
@@ -665,14 +665,14 @@ class Backend {
     }
 
     private JsonObject homework() {
-        JsonObject hw = byId("homework", num(p, "homeworkId", -1));
+        JsonObject hw = byId("homework", num(params, "homeworkId", -1));
         if (hw == null) throw bad("作业不存在");
         return hw;
     }
 
     /** Students of the class given, or of every class the homework went to. */
     private List<JsonObject> studentsOf(JsonObject hw) {
-        int cid = num(p, "classId", 0);
+        int cid = num(params, "classId", 0);
         if (cid > 0) return students(cid);
         List<JsonObject> l = new ArrayList<>();
         for (int c : ints(hw, "classIds")) l.addAll(students(c));
@@ -695,7 +695,7 @@ class Backend {
             max = Math.max(max, sc);
             sum += sc;
             int sec = num(a, "useSec", 0);
-            JsonObject x = o("id", num(s, "id", 0), "nickname", str(s, "nickname"), "username", str(s, "username"),
+            JsonObject x = json("id", num(s, "id", 0), "nickname", str(s, "nickname"), "username", str(s, "username"),
                     "total_score", sc, "total_time", String.format("%d分%02d秒", sec / 60, sec % 60),
                     "num", a.getAsJsonObject("wrong").size());
             done.add(x);
@@ -706,10 +706,10 @@ class Backend {
             int n = 0;
             for (JsonObject a : answers) if (a.getAsJsonObject("wrong").has("" + id)) n++;
             JsonObject tp = byId("topics", id);
-            wrongList.add(o("topicId", id, "kind", num(tp, "kind", 0), "detail", str(tp, "detail"), "studentNum", n));
+            wrongList.add(json("topicId", id, "kind", num(tp, "kind", 0), "detail", str(tp, "detail"), "studentNum", n));
         }
         double avg = done.isEmpty() ? 0 : Math.round(sum * 10.0 / done.size()) / 10.0;
-        return o("homeworkId", hid, "name", str(hw, "name"), "studentNum", studs.size(), "completeNum", done.size(),
+        return json("homeworkId", hid, "name", str(hw, "name"), "studentNum", studs.size(), "completeNum", done.size(),
                 "oneLevel", lv[0], "twoLevel", lv[1], "threeLevel", lv[2], "fourLevel", lv[3],
                 "averageScore", avg, "minScore", min, "maxScore", max,
                 "answerWrongList", arr(wrongList), "completeStatusList", arr(done));
@@ -717,7 +717,7 @@ class Backend {
 
     private JsonElement answerResultDetail() {
         JsonObject hw = homework();
-        boolean submitted = !"2".equals(str(p, "status"));
+        boolean submitted = !"2".equals(str(params, "status"));
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject s : studentsOf(hw)) {
             JsonObject a = answer(num(hw, "id", 0), num(s, "id", 0));
@@ -726,11 +726,11 @@ class Backend {
             if (a != null) x.addProperty("createTime", lng(a, "createTime"));
             l.add(x);
         }
-        return o("list", arr(l));
+        return json("list", arr(l));
     }
 
     private JsonElement statisticReport() {
-        int cid = num(p, "classId", -1);
+        int cid = num(params, "classId", -1);
         if (byId("classes", cid) == null) throw bad("请选择班级");
         long since = System.currentTimeMillis() - 7 * DAY;
         List<JsonObject> week = new ArrayList<>();
@@ -750,12 +750,12 @@ class Backend {
         }
         JsonArray counts = new JsonArray();
         for (int n : per) counts.add(n);
-        return o("countList", counts, "homeworkCount", week.size(), "studentList", arr(l));
+        return json("countList", counts, "homeworkCount", week.size(), "studentList", arr(l));
     }
 
     private JsonElement homeReport(JsonObject u) {
-        int cid = num(p, "classId", 0);
-        List<JsonObject> hws = published(num(p, "teacherId", num(u, "id", 0)), cid, num(p, "courseId", 0));
+        int cid = num(params, "classId", 0);
+        List<JsonObject> hws = published(num(params, "teacherId", num(u, "id", 0)), cid, num(params, "courseId", 0));
         List<JsonObject> studs = students(cid), l = new ArrayList<>();
         int total = hws.size() * studs.size(), done = 0;
         for (JsonObject s : studs) {
@@ -769,22 +769,22 @@ class Backend {
             put(x, "serialNumber", "" + (l.size() + 1), "submission", "" + n, "unsubmitted", hws.size() - n);
             l.add(x);
         }
-        return o("total", total, "submissionNumber", done, "unsubmittedNumber", total - done,
+        return json("total", total, "submissionNumber", done, "unsubmittedNumber", total - done,
                 "submissionRate", (total == 0 ? 0 : Math.round(done * 100f / total)) + "%", "list1", arr(l));
     }
 
     private JsonElement wrongBook(JsonObject u) {
-        int cid = num(p, "classId", -1);
+        int cid = num(params, "classId", -1);
         if (byId("classes", cid) == null) throw bad("请选择班级");
         long now = System.currentTimeMillis(), from = 0, to = Long.MAX_VALUE;
-        switch (str(p, "timeType")) {
+        switch (str(params, "timeType")) {
             case "1": from = now - 30 * DAY; break;
             case "2": from = now - 91 * DAY; break;
             case "3": from = now - 182 * DAY; break;
             case "4": from = now - 365 * DAY; to = now - 182 * DAY; break;
             default:
         }
-        String kind = str(p, "kind");
+        String kind = str(params, "kind");
         Map<Integer, int[]> agg = new LinkedHashMap<>();
         for (JsonObject h : published(0, cid, num(u, "courseId", 0))) {
             if (lng(h, "startTime") < from || lng(h, "startTime") >= to) continue;
@@ -803,7 +803,7 @@ class Backend {
             JsonObject tp = byId("topics", e.getKey());
             int[] c = e.getValue();
             if (c[0] == 0 || tp == null || (!kind.isEmpty() && !kind.equals(str(tp, "kind")))) continue;
-            l.add(o("topicId", e.getKey(), "kind", num(tp, "kind", 0), "detail", str(tp, "detail"),
+            l.add(json("topicId", e.getKey(), "kind", num(tp, "kind", 0), "detail", str(tp, "detail"),
                     "count", c[0], "percent", Math.round(c[0] * 100f / c[1])));
         }
         sortDesc(l, "count");
@@ -812,12 +812,12 @@ class Backend {
 
     private JsonElement studentMistakes() {
         JsonObject hw = homework();
-        JsonObject a = answer(num(hw, "id", 0), num(p, "userId", -1));
+        JsonObject a = answer(num(hw, "id", 0), num(params, "userId", -1));
         List<JsonObject> l = new ArrayList<>();
         if (a != null) {
             for (Map.Entry<String, JsonElement> e : a.getAsJsonObject("wrong").entrySet()) {
                 JsonObject tp = byId("topics", Integer.parseInt(e.getKey()));
-                l.add(o("topicId", Integer.parseInt(e.getKey()), "kind", num(tp, "kind", 0), "detail", str(tp, "detail"),
+                l.add(json("topicId", Integer.parseInt(e.getKey()), "kind", num(tp, "kind", 0), "detail", str(tp, "detail"),
                         "answerUser", e.getValue().getAsString(), "answer", str(tp, "analysis"),
                         "totalScore", num(tp, "fraction", 0)));
             }
@@ -827,9 +827,9 @@ class Backend {
 
     private JsonElement getTemplate() {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject x : t("templates")) {
-            if (num(x, "id", 0) == num(p, "id", -1) && num(x, "courseId", 0) == num(p, "courseId", -1)) {
-                l.add(o("id", num(x, "id", 0), "courseId", num(x, "courseId", 0), "grade", num(x, "grade", 0),
+        for (JsonObject x : table("templates")) {
+            if (num(x, "id", 0) == num(params, "id", -1) && num(x, "courseId", 0) == num(params, "courseId", -1)) {
+                l.add(json("id", num(x, "id", 0), "courseId", num(x, "courseId", 0), "grade", num(x, "grade", 0),
                         "name", str(x, "name"), "rule", x.get("rule").toString()));
             }
         }
@@ -845,7 +845,7 @@ class Backend {
 
     private long lastMessageTime(JsonObject u, int friend) {
         long last = 0;
-        for (JsonObject m : t("messages")) {
+        for (JsonObject m : table("messages")) {
             if (between(m, num(u, "id", 0), friend)) last = Math.max(last, lng(m, "createTime"));
         }
         return last;
@@ -853,7 +853,7 @@ class Backend {
 
     private int unread(JsonObject u, int friend) {
         int n = 0;
-        for (JsonObject m : t("messages")) {
+        for (JsonObject m : table("messages")) {
             if (num(m, "senderId", 0) == friend && num(m, "receiverId", 0) == num(u, "id", 0)
                     && !m.get("read").getAsBoolean()) n++;
         }
@@ -863,7 +863,7 @@ class Backend {
     private JsonElement conversations(JsonObject u) {
         int me = num(u, "id", 0);
         Map<Integer, JsonObject> last = new LinkedHashMap<>();
-        for (JsonObject m : t("messages")) {
+        for (JsonObject m : table("messages")) {
             int s = num(m, "senderId", 0), r = num(m, "receiverId", 0);
             if (s != me && r != me) continue;
             int f = s == me ? r : s;
@@ -884,13 +884,13 @@ class Backend {
 
     private JsonElement chat(JsonObject u) {
         int me = num(u, "id", 0);
-        JsonObject f = byId("users", num(p, "friendId", -1));
+        JsonObject f = byId("users", num(params, "friendId", -1));
         if (f == null) throw bad("用户不存在");
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject m : t("messages")) {
+        for (JsonObject m : table("messages")) {
             if (!between(m, me, num(f, "id", 0))) continue;
             if (num(m, "receiverId", 0) == me) m.addProperty("read", true);
-            l.add(o("id", num(m, "id", 0), "senderType", num(m, "senderId", 0) == me ? 2 : 1,
+            l.add(json("id", num(m, "id", 0), "senderType", num(m, "senderId", 0) == me ? 2 : 1,
                     "messageContent", str(m, "content"), "createTime", lng(m, "createTime"),
                     "senderUrl", full(str(u, "avatar")), "receiverUrl", full(str(f, "avatar"))));
         }
@@ -898,36 +898,36 @@ class Backend {
     }
 
     private JsonElement sendMessage(JsonObject u) {
-        String c = str(p, "messageContent");
+        String c = str(params, "messageContent");
         if (c.isEmpty()) throw bad("消息不能为空");
-        JsonObject f = byId("users", num(p, "friendId", -1));
+        JsonObject f = byId("users", num(params, "friendId", -1));
         if (f == null) throw bad("用户不存在");
-        t("messages").add(o("id", nextId("messages"), "senderId", num(u, "id", 0), "receiverId", num(f, "id", 0),
+        table("messages").add(json("id", nextId("messages"), "senderId", num(u, "id", 0), "receiverId", num(f, "id", 0),
                 "content", c, "createTime", System.currentTimeMillis(), "read", false));
         msg = "发送成功";
         return null;
     }
 
     private JsonElement addInteraction(JsonObject u) {
-        int cid = num(p, "classId", -1);
+        int cid = num(params, "classId", -1);
         if (!ints(u, "classIds").contains(cid)) throw bad("请选择班级");
-        if (str(p, "title").isEmpty()) throw bad("请输入通知标题");
-        if (str(p, "context").isEmpty()) throw bad("请输入通知内容");
-        t("interactions").add(o("id", nextId("interactions"), "classId", cid, "userId", num(u, "id", 0),
-                "title", str(p, "title"), "context", str(p, "context"), "termId", num(p, "termId", 0),
+        if (str(params, "title").isEmpty()) throw bad("请输入通知标题");
+        if (str(params, "context").isEmpty()) throw bad("请输入通知内容");
+        table("interactions").add(json("id", nextId("interactions"), "classId", cid, "userId", num(u, "id", 0),
+                "title", str(params, "title"), "context", str(params, "context"), "termId", num(params, "termId", 0),
                 "createTime", System.currentTimeMillis()));
         msg = "发布成功";
         return null;
     }
 
     private JsonElement classNotices(JsonObject u) {
-        int cid = num(p, "classId", 0);
+        int cid = num(params, "classId", 0);
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject n : t("interactions")) {
+        for (JsonObject n : table("interactions")) {
             int c = num(n, "classId", 0);
             if (cid > 0 ? c != cid : !ints(u, "classIds").contains(c)) continue;
             JsonObject a = byId("users", num(n, "userId", 0));
-            l.add(o("id", num(n, "id", 0), "classId", c, "className", className(c), "title", str(n, "title"),
+            l.add(json("id", num(n, "id", 0), "classId", c, "className", className(c), "title", str(n, "title"),
                     "context", str(n, "context"), "createTime", lng(n, "createTime"),
                     "nickname", str(a, "nickname"), "avatarUrl", str(a, "avatar")));
         }
@@ -936,7 +936,7 @@ class Backend {
     }
 
     private boolean noticeRead(JsonObject u, int id) {
-        for (JsonObject r : t("noticeReads")) {
+        for (JsonObject r : table("noticeReads")) {
             if (num(r, "userId", 0) == num(u, "id", 0) && num(r, "noticeId", 0) == id) return true;
         }
         return false;
@@ -944,14 +944,14 @@ class Backend {
 
     private JsonObject noticeJson(JsonObject u, JsonObject n) {
         int id = num(n, "id", 0);
-        return o("id", id, "type", num(n, "type", 0), "title", str(n, "title"), "content", str(n, "content"),
+        return json("id", id, "type", num(n, "type", 0), "title", str(n, "title"), "content", str(n, "content"),
                 "publisher", str(n, "publisher"), "publishTime", lng(n, "publishTime"), "readStatus", noticeRead(u, id) ? 1 : 0);
     }
 
     private JsonElement notices(JsonObject u) {
-        String type = str(p, "type");
+        String type = str(params, "type");
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject n : t("notices")) {
+        for (JsonObject n : table("notices")) {
             if (type.isEmpty() || type.equals(str(n, "type"))) l.add(noticeJson(u, n));
         }
         sortDesc(l, "publishTime");
@@ -959,25 +959,25 @@ class Backend {
     }
 
     private JsonElement noticeDetail(JsonObject u) {
-        JsonObject n = byId("notices", num(p, "id", -1));
+        JsonObject n = byId("notices", num(params, "id", -1));
         if (n == null) throw bad("通知不存在");
-        if (!noticeRead(u, num(n, "id", 0))) t("noticeReads").add(o("userId", num(u, "id", 0), "noticeId", num(n, "id", 0)));
+        if (!noticeRead(u, num(n, "id", 0))) table("noticeReads").add(json("userId", num(u, "id", 0), "noticeId", num(n, "id", 0)));
         return noticeJson(u, n);
     }
 
     // ---------------------------------------------------------------- units, topics
 
     private JsonElement selectUnit(JsonObject u) {
-        int c = num(p, "courseId", num(u, "courseId", 0));
+        int c = num(params, "courseId", num(u, "courseId", 0));
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject m : t("materials")) if (num(m, "courseId", 0) == c) l.add(m.deepCopy());
+        for (JsonObject m : table("materials")) if (num(m, "courseId", 0) == c) l.add(m.deepCopy());
         msg = "查询成功";
         return arr(l);
     }
 
     /** {material, unit, lesson} of a lesson id, or null. */
     private JsonObject[] lesson(int id) {
-        for (JsonObject m : t("materials")) {
+        for (JsonObject m : table("materials")) {
             for (JsonElement un : m.getAsJsonArray("unitList")) {
                 for (JsonElement le : un.getAsJsonObject().getAsJsonArray("lessonList")) {
                     if (num(le.getAsJsonObject(), "lessonId", 0) == id)
@@ -994,10 +994,10 @@ class Backend {
     }
 
     private JsonElement topics(JsonObject u) {
-        String kind = str(p, "kind"), fk = str(p, "fkType");
-        int lid = num(p, "lessonId", 0);
+        String kind = str(params, "kind"), fk = str(params, "fkType");
+        int lid = num(params, "lessonId", 0);
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject x : t("topics")) {
+        for (JsonObject x : table("topics")) {
             if ((kind.isEmpty() || kind.equals(str(x, "kind"))) && (fk.isEmpty() || fk.equals(str(x, "fkType")))
                     && (lid == 0 || lid == num(x, "lessonId", 0)) && visible(u, x)) l.add(x.deepCopy());
         }
@@ -1006,36 +1006,36 @@ class Backend {
     }
 
     private JsonElement collectTopic(JsonObject u) {
-        JsonObject x = byId("topics", num(p, "id", -1));
+        JsonObject x = byId("topics", num(params, "id", -1));
         if (x == null || !visible(u, x)) throw bad("题目不存在");
         if (num(x, "fkType", 0) == 1) throw bad("该题已在个人题库中");
-        for (JsonObject y : t("topics")) {
+        for (JsonObject y : table("topics")) {
             if (num(y, "ownerId", 0) == num(u, "id", 0) && num(y, "srcId", 0) == num(x, "id", 0)) throw bad("您已收藏过该题");
         }
         JsonObject c = x.deepCopy();
         put(c, "id", nextId("topics"), "fkType", 1, "ownerId", num(u, "id", 0), "srcId", num(x, "id", 0),
-                "lessonId", num(p, "lessonId", num(x, "lessonId", 0)));
-        t("topics").add(c);
+                "lessonId", num(params, "lessonId", num(x, "lessonId", 0)));
+        table("topics").add(c);
         msg = "收藏成功";
         return null;
     }
 
     private JsonObject ownTopic(JsonObject u) {
-        JsonObject x = byId("topics", num(p, "id", -1));
+        JsonObject x = byId("topics", num(params, "id", -1));
         if (x == null || num(x, "fkType", 0) != 1 || num(x, "ownerId", 0) != num(u, "id", 0)) throw bad("只能修改个人题目");
         return x;
     }
 
     private JsonElement editTopic(JsonObject u) {
         JsonObject x = ownTopic(u);
-        if (str(p, "detail").isEmpty()) throw bad("内容不能为空");
-        x.addProperty("detail", str(p, "detail"));
+        if (str(params, "detail").isEmpty()) throw bad("内容不能为空");
+        x.addProperty("detail", str(params, "detail"));
         msg = "修改成功";
         return null;
     }
 
     private JsonElement deleteTopic(JsonObject u) {
-        t("topics").remove(ownTopic(u));
+        table("topics").remove(ownTopic(u));
         msg = "删除成功";
         return null;
     }
@@ -1043,30 +1043,30 @@ class Backend {
     // ---------------------------------------------------------------- videos, comments, scores
 
     private void addScore(JsonObject u, int type, int score, String desc) {
-        t("scores").add(o("userId", num(u, "id", 0), "type", type, "score", score, "description", desc,
+        table("scores").add(json("userId", num(u, "id", 0), "type", type, "score", score, "description", desc,
                 "createTime", System.currentTimeMillis()));
     }
 
     private JsonElement userScore(JsonObject u) {
-        String type = str(p, "type");
+        String type = str(params, "type");
         int total = 0;
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject s : t("scores")) {
+        for (JsonObject s : table("scores")) {
             if (num(s, "userId", 0) != num(u, "id", 0)) continue;
             total += num(s, "score", 0);
             if (type.isEmpty() || type.equals(str(s, "type"))) l.add(s.deepCopy());
         }
         sortDesc(l, "createTime");
-        return o("queryScore", o("score", total, "scoreFree", total - num(u, "scoreSpent", 0)), "detailsList", arr(l));
+        return json("queryScore", json("score", total, "scoreFree", total - num(u, "scoreSpent", 0)), "detailsList", arr(l));
     }
 
     private JsonElement addItem(JsonObject u) {
-        if (str(p, "name").isEmpty()) throw bad("请填写视频描述");
-        if (str(p, "videoUrl").isEmpty()) throw bad("请选择上传视频");
-        if (lesson(num(p, "lessonId", 0)) == null) throw bad("请选择课程");
-        t("items").add(o("id", nextId("items"), "ownerId", num(u, "id", 0), "lessonId", num(p, "lessonId", 0),
-                "name", str(p, "name"), "imageUrl", str(p, "imageUrl"), "videoUrl", str(p, "videoUrl"),
-                "second", num(p, "second", 0), "praiseCnum", 0, "collectCnum", 0,
+        if (str(params, "name").isEmpty()) throw bad("请填写视频描述");
+        if (str(params, "videoUrl").isEmpty()) throw bad("请选择上传视频");
+        if (lesson(num(params, "lessonId", 0)) == null) throw bad("请选择课程");
+        table("items").add(json("id", nextId("items"), "ownerId", num(u, "id", 0), "lessonId", num(params, "lessonId", 0),
+                "name", str(params, "name"), "imageUrl", str(params, "imageUrl"), "videoUrl", str(params, "videoUrl"),
+                "second", num(params, "second", 0), "praiseCnum", 0, "collectCnum", 0,
                 "createTime", System.currentTimeMillis(), "shares", new JsonArray()));
         addScore(u, 2, 10, "上传微课视频");
         msg = "上传成功";
@@ -1090,14 +1090,14 @@ class Backend {
     }
 
     private JsonElement myItems(JsonObject u) {
-        String type = str(p, "type").isEmpty() ? "1" : str(p, "type");
+        String type = str(params, "type").isEmpty() ? "1" : str(params, "type");
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject it : t("items")) {
+        for (JsonObject it : table("items")) {
             if (type.equals("1") ? num(it, "ownerId", 0) != num(u, "id", 0) : !sharedWith(it, type, u)) continue;
             JsonObject x = it.deepCopy();
             x.remove("shares");
             int n = 0;
-            for (JsonObject c : t("comments")) if (num(c, "itemId", 0) == num(it, "id", 0)) n++;
+            for (JsonObject c : table("comments")) if (num(c, "itemId", 0) == num(it, "id", 0)) n++;
             put(x, "commentCnum", n, "arTarget", str(byId("users", num(it, "ownerId", 0)), "nickname"), "videoUrl", full(str(it, "videoUrl")));
             l.add(x);
         }
@@ -1106,7 +1106,7 @@ class Backend {
     }
 
     private JsonObject item() {
-        JsonObject it = byId("items", num(p, "itemId", -1));
+        JsonObject it = byId("items", num(params, "itemId", -1));
         if (it == null) throw bad("视频不存在");
         return it;
     }
@@ -1114,24 +1114,24 @@ class Backend {
     private JsonElement addShare(JsonObject u) {
         JsonObject it = item();
         if (num(it, "ownerId", 0) != num(u, "id", 0)) throw bad("只能分享自己上传的视频");
-        String fk = str(p, "fkType");
+        String fk = str(params, "fkType");
         if (!fk.matches("[135]")) throw bad("分享类型不正确");
-        if (str(p, "fkIds").isEmpty()) throw bad("请选择分享对象");
-        it.getAsJsonArray("shares").add(o("fkType", fk, "fkIds", str(p, "fkIds")));
+        if (str(params, "fkIds").isEmpty()) throw bad("请选择分享对象");
+        it.getAsJsonArray("shares").add(json("fkType", fk, "fkIds", str(params, "fkIds")));
         msg = "分享成功";
         return null;
     }
 
     private JsonElement addItemInteract(JsonObject u) {
         JsonObject it = item();
-        String type = str(p, "type");
+        String type = str(params, "type");
         if (!type.equals("3") && !type.equals("4")) throw bad("操作类型不正确");
         boolean like = type.equals("4");
-        for (JsonObject a : t("itemActs")) {
+        for (JsonObject a : table("itemActs")) {
             if (num(a, "itemId", 0) == num(it, "id", 0) && num(a, "userId", 0) == num(u, "id", 0) && type.equals(str(a, "type")))
                 throw bad(like ? "您已经点过赞了" : "您已经收藏过了");
         }
-        t("itemActs").add(o("itemId", num(it, "id", 0), "userId", num(u, "id", 0), "type", type));
+        table("itemActs").add(json("itemId", num(it, "id", 0), "userId", num(u, "id", 0), "type", type));
         String key = like ? "praiseCnum" : "collectCnum";
         it.addProperty(key, num(it, key, 0) + 1);
         addScore(u, like ? 3 : 5, 1, like ? "点赞视频" : "收藏视频");
@@ -1142,11 +1142,11 @@ class Backend {
     private JsonElement comments() {
         JsonObject it = item();
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject c : t("comments")) {
+        for (JsonObject c : table("comments")) {
             if (num(c, "itemId", 0) != num(it, "id", 0)) continue;
             JsonObject a = byId("users", num(c, "userId", 0));
             String name = str(a, "nickname").isEmpty() ? str(a, "username") : str(a, "nickname");
-            l.add(o("id", num(c, "id", 0), "content", str(c, "content"), "createTime", lng(c, "createTime"),
+            l.add(json("id", num(c, "id", 0), "content", str(c, "content"), "createTime", lng(c, "createTime"),
                     "username", name, "pic", str(a, "avatar")));
         }
         sortDesc(l, "createTime");
@@ -1155,9 +1155,9 @@ class Backend {
 
     private JsonElement addComment(JsonObject u) {
         JsonObject it = item();
-        if (str(p, "content").isEmpty()) throw bad("评论内容不能为空");
-        t("comments").add(o("id", nextId("comments"), "itemId", num(it, "id", 0), "userId", num(u, "id", 0),
-                "content", str(p, "content"), "createTime", System.currentTimeMillis()));
+        if (str(params, "content").isEmpty()) throw bad("评论内容不能为空");
+        table("comments").add(json("id", nextId("comments"), "itemId", num(it, "id", 0), "userId", num(u, "id", 0),
+                "content", str(params, "content"), "createTime", System.currentTimeMillis()));
         addScore(u, 4, 2, "评论视频");
         msg = "评论成功";
         return null;
@@ -1167,24 +1167,24 @@ class Backend {
 
     private JsonElement tools() {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject x : t("tools")) {
-            if (str(x, "type").equals(str(p, "type")) && num(x, "status", 1) == num(p, "status", 1)) l.add(x.deepCopy());
+        for (JsonObject x : table("tools")) {
+            if (str(x, "type").equals(str(params, "type")) && num(x, "status", 1) == num(params, "status", 1)) l.add(x.deepCopy());
         }
         return paged(l);
     }
 
     private JsonElement searchTool() {
-        String q = str(p, "content");
+        String q = str(params, "content");
         if (q.isEmpty()) throw bad("请输入搜索内容");
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject x : t("tools")) {
+        for (JsonObject x : table("tools")) {
             if (str(x, "title").contains(q) || str(x, "content").contains(q)) l.add(x.deepCopy());
         }
         return paged(l);
     }
 
     private JsonObject collection(JsonObject u, int toolId) {
-        for (JsonObject c : t("toolCollections")) {
+        for (JsonObject c : table("toolCollections")) {
             if (num(c, "userId", 0) == num(u, "id", 0) && num(c, "toolId", 0) == toolId) return c;
         }
         return null;
@@ -1192,43 +1192,43 @@ class Backend {
 
     private JsonElement collectedTools(JsonObject u) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject x : t("tools")) if (collection(u, num(x, "id", 0)) != null) l.add(x.deepCopy());
+        for (JsonObject x : table("tools")) if (collection(u, num(x, "id", 0)) != null) l.add(x.deepCopy());
         return arr(l);
     }
 
     private JsonElement collectTool(JsonObject u) {
-        JsonObject x = byId("tools", num(p, "id", -1));
+        JsonObject x = byId("tools", num(params, "id", -1));
         if (x == null) throw bad("资料不存在");
         if (collection(u, num(x, "id", 0)) != null) throw bad("您已收藏过该资料");
-        t("toolCollections").add(o("userId", num(u, "id", 0), "toolId", num(x, "id", 0)));
+        table("toolCollections").add(json("userId", num(u, "id", 0), "toolId", num(x, "id", 0)));
         msg = "收藏成功";
         return null;
     }
 
     private JsonElement uncollectTool(JsonObject u) {
-        JsonObject c = collection(u, num(p, "id", -1));
+        JsonObject c = collection(u, num(params, "id", -1));
         if (c == null) throw bad("未收藏该资料");
-        t("toolCollections").remove(c);
+        table("toolCollections").remove(c);
         msg = "已取消收藏";
         return null;
     }
 
     private JsonElement banners() {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject b : t("banners")) {
-            if (str(p, "type").isEmpty() || str(p, "type").equals(str(b, "type"))) l.add(b.deepCopy());
+        for (JsonObject b : table("banners")) {
+            if (str(params, "type").isEmpty() || str(params, "type").equals(str(b, "type"))) l.add(b.deepCopy());
         }
         return arr(l);
     }
 
     // ---------------------------------------------------------------- helpers
 
-    private List<JsonObject> t(String name) {
-        return t.computeIfAbsent(name, k -> new ArrayList<>());
+    private List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
     private JsonObject find(String table, String key, String value) {
-        for (JsonObject x : t(table)) if (str(x, key).equals(value)) return x;
+        for (JsonObject x : table(table)) if (str(x, key).equals(value)) return x;
         return null;
     }
 
@@ -1238,13 +1238,13 @@ class Backend {
 
     private int nextId(String table) {
         int max = 0;
-        for (JsonObject x : t(table)) max = Math.max(max, num(x, "id", 0));
+        for (JsonObject x : table(table)) max = Math.max(max, num(x, "id", 0));
         return max + 1;
     }
 
     private List<JsonObject> students(int classId) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject u : t("users")) {
+        for (JsonObject u : table("users")) {
             if ("1".equals(str(u, "roleType")) && num(u, "classId", 0) == classId) l.add(u);
         }
         return l;
@@ -1371,7 +1371,7 @@ class Backend {
         return a;
     }
 
-    static JsonObject o(Object... kv) {
+    static JsonObject json(Object... kv) {
         return put(new JsonObject(), kv);
     }
 
