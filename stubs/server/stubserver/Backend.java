@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 class Backend {
     static final String BASE = "http://203.0.113.10:8801/funny/";
-    private static final long MIN = 60000L, DAY = 1440 * MIN;
+    private static final long MINUTE = 60000L, DAY = 1440 * MINUTE;
     /** Question kind → key of the template rule that limits it. */
     private static final String[][] KINDS = {{"101", "tiankong"}, {"102", "lianxian"}, {"103", "pinshi"},
             {"104", "xuanze"}, {"105", "panduan"}, {"106", "langsong"}, {"107", "shiping"}, {"112", "lingmo"},
@@ -78,7 +78,7 @@ class Backend {
             if (en.getKey().endsWith("Time") && v.isJsonPrimitive()) {
                 if ("today".equals(v.getAsString())) en.setValue(new JsonPrimitive(today));
                 else if (v.getAsJsonPrimitive().isNumber() && Math.abs(v.getAsLong()) < 1000000000L)
-                    en.setValue(new JsonPrimitive(now + v.getAsLong() * MIN));
+                    en.setValue(new JsonPrimitive(now + v.getAsLong() * MINUTE));
             } else fixTimes(v, now, today);
         }
     }
@@ -265,7 +265,7 @@ class Backend {
         if (code.isEmpty()) throw bad("请输入验证码");
         String[] c = codes.get(m);
         if (c == null) throw bad("请先获取验证码");
-        if (System.currentTimeMillis() - Long.parseLong(c[1]) > 10 * MIN) {
+        if (System.currentTimeMillis() - Long.parseLong(c[1]) > 10 * MINUTE) {
             codes.remove(m);
             throw bad("验证码已过期,请重新获取");
         }
