@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs A1-A11, and the account and profile screens' mends of issue 22. */
+/** Account jobs, and the account and profile screens. */
 public class AccountJobsTest extends JobTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Class jobs: C1 my classes and praise, C2 class notices, C3 private messages, C4 system notices. */
+/** Class jobs: my classes and praise, class notices, private messages, system notices. */
 public class ClassJobsTest extends JobTestBase {
 
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home and homework jobs H1, W1-W6. Jobs that change the server's state run as teacher 3; teacher 1's stays as seeded. */
+/** Home and homework jobs. Jobs that change the server's state run as teacher 3; teacher 1's stays as seeded. */
 public class HomeworkJobsTest extends JobTestBase {
     private static final String OWNER = "13800000003";
     /** Teaches grade 4, which has no textbook: the assign screen fills nothing in for him. */
@@ -67,7 +67,7 @@ public class HomeworkJobsTest extends JobTestBase {
 
     /** A view of a row, the list laid out first. */
     private static View row(Activity a, int id, int position, int view) {
-        return row((RecyclerView) a.findViewById(id), position).findViewById(view);
+        return row(a.findViewById(id), position).findViewById(view);
     }
 
     private static String rowText(Activity a, int id, int position, int view) {
@@ -110,7 +110,7 @@ public class HomeworkJobsTest extends JobTestBase {
         waitUntil(() -> true);
     }
 
-    /** W2: book (the first), unit, lesson; the lesson goes back to the screen that asked. */
+    /** Picks a section: book (the first), unit, lesson; the lesson goes back to the screen that asked. */
     private static void pickLesson(Activity asker, int section, int unit, int lesson) {
         click(asker, section);
         MateriaActivity m = followTo(MateriaActivity.class);
@@ -131,7 +131,7 @@ public class HomeworkJobsTest extends JobTestBase {
         return main;
     }
 
-    /** W4: taps a kind of a bank list; waits for its questions. */
+    /** Taps a kind of a bank list; waits for its questions. */
     private static TopicActivity topics(Activity host, int id, int kind) {
         tap(host, id, kind, R.id.item_person_layout);
         TopicActivity t = followTo(TopicActivity.class);
@@ -155,7 +155,7 @@ public class HomeworkJobsTest extends JobTestBase {
     }
 
     @Test
-    public void h1HomeShowsBannerClassChartTodayCountAndItsTilesOpenTheirScreens() {
+    public void homeShowsBannerClassChartTodayCountAndItsTilesOpenTheirScreens() {
         MainActivity main = login();
         waitUntil(() -> text(main, R.id.tv_excellent).contains("1人"));
         assertEquals("三年级1班", text(main, R.id.tv_class_choose));
@@ -181,7 +181,7 @@ public class HomeworkJobsTest extends JobTestBase {
     }
 
     @Test
-    public void w2SectionPickedThroughBookUnitAndLessonGoesBackToTheAssignScreen() {
+    public void sectionPickedThroughBookUnitAndLessonGoesBackToTheAssignScreen() {
         AssignActivity a = assign(login()).get();
         assertEquals("语文三年级上册第一单元第1课 秋日的校园", text(a, R.id.assign_section));
         pickLesson(a, R.id.assign_ll_section, 1, 1);
@@ -189,7 +189,7 @@ public class HomeworkJobsTest extends JobTestBase {
     }
 
     @Test
-    public void w1AssignDraftsPicksFromTheBankAndPublishesTheBasket() throws Exception {
+    public void assignDraftsPicksFromTheBankAndPublishesTheBasket() throws Exception {
         MainActivity main = loginAs(OWNER);
         ActivityController<AssignActivity> ac = assign(main);
         AssignActivity a = ac.get();
@@ -235,7 +235,7 @@ public class HomeworkJobsTest extends JobTestBase {
     }
 
     @Test
-    public void w3BankTabListsTheKindsRefusesOtherSubjectsAndTakesAGradeTemplate() {
+    public void bankTabListsTheKindsRefusesOtherSubjectsAndTakesAGradeTemplate() {
         MainActivity main = homeworkTab(TEACHER);
         assertEquals("语文三年级上册第一单元第1课 秋日的校园", text(main, R.id.district_text));
         click(main, R.id.district_xi);
@@ -253,7 +253,7 @@ public class HomeworkJobsTest extends JobTestBase {
     }
 
     @Test
-    public void w4TicksIntoTheBasketCollectsEditsAndDeletesAPersonalQuestion() {
+    public void ticksIntoTheBasketCollectsEditsAndDeletesAPersonalQuestion() {
         MainActivity main = homeworkTab(OWNER);
         TopicActivity t = tick(main, R.id.district_recyclerview, 0);
         assertEquals("已选1/3题", text(t, R.id.topic_num));
@@ -287,7 +287,7 @@ public class HomeworkJobsTest extends JobTestBase {
     }
 
     @Test
-    public void w5PreviewRemovesOneClearsAllChecksTheLimitAndGoesToAssign() {
+    public void previewRemovesOneClearsAllChecksTheLimitAndGoesToAssign() {
         MainActivity main = homeworkTab(TEACHER);
         tick(main, R.id.district_recyclerview, 5);
         tick(main, R.id.district_recyclerview, 0);
@@ -313,7 +313,7 @@ public class HomeworkJobsTest extends JobTestBase {
     }
 
     @Test
-    public void w5BasketTakenToAFreshAssignScreenIsPublished() {
+    public void basketTakenToAFreshAssignScreenIsPublished() {
         MainActivity main = homeworkTab(OWNER);
         TopicActivity t = tick(main, R.id.district_recyclerview, 3);
         click(t, R.id.topic_go_work_pvw);
@@ -328,7 +328,7 @@ public class HomeworkJobsTest extends JobTestBase {
     }
 
     @Test
-    public void w6AutoPaperTakesATemplatePreviewsAndPublishes() {
+    public void autoPaperTakesATemplatePreviewsAndPublishes() {
         AssignActivity a = assign(loginAs(OWNER)).get();
         assertEquals("三年级模板", text(a, R.id.assign_template));
         click(a, R.id.assign_template);
@@ -385,8 +385,7 @@ public class HomeworkJobsTest extends JobTestBase {
     @Test
     public void homeDropsAnswersThatComeAfterItsViewWent() {
         MainActivity main = login();
-        FragmentManager fm = main.getSupportFragmentManager();
-        Fragment home = fragment(fm, MainFragment.class);
+        Fragment home = fragment(main.getSupportFragmentManager(), MainFragment.class);
         quiet();
         detach(home);
         attach(home); // asks again for the class list and the banner
@@ -457,8 +456,7 @@ public class HomeworkJobsTest extends JobTestBase {
     public void templateOfAnotherCourseIsNotLookedUpInThisCoursesList() {
         MainActivity main = homeworkTab(OWNER); // template 3, 三年级模板 of course 10
         SPUtils.setString("courseId", "11"); // the stored course changes, as a subject switch writes it
-        FragmentManager fm = main.getSupportFragmentManager();
-        Fragment exercise = fragment(fm, ExerciseFragment.class);
+        Fragment exercise = fragment(main.getSupportFragmentManager(), ExerciseFragment.class);
         detach(exercise);
         attach(exercise);
         assertEquals("选择模板", text(main, R.id.work_template));

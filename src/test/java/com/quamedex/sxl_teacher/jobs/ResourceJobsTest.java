@@ -3,7 +3,6 @@ package com.quamedex.sxl_teacher.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -52,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Resource jobs: R1 study tools, R2 collected tools, R3 teaching videos, R4 watching, R5 upload, R6 points, R7 shop, R8 test player. */
+/** Resource jobs: study tools, collected tools, teaching videos, watching, upload, points, shop, test player. */
 public class ResourceJobsTest extends JobTestBase {
     private static final String BASE = "http://203.0.113.10:8801/funny/";
     private static final int TOOL = R.id.item_coach_title, VIDEO = R.id.item_video_title;
@@ -461,7 +460,7 @@ public class ResourceJobsTest extends JobTestBase {
 
     private static View commentDialog(VideoActivity video) {
         click(video, R.id.video_layout_comment);
-        return ((DialogFragment) video.getSupportFragmentManager().findFragmentByTag("TDialog")).getView();
+        return video.getSupportFragmentManager().findFragmentByTag("TDialog").getView();
     }
 
     private static void idle() {

@@ -1,7 +1,6 @@
 package com.quamedex.sxl_teacher.jobs;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -12,7 +11,6 @@ import android.view.ViewGroup;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.PieEntry;
 import com.quamedex.sxl_teacher.JobTestBase;
 import com.quamedex.sxl_teacher.R;
 import com.quamedex.sxl_teacher.activity.CheckWorkActivity;
@@ -46,8 +44,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Homework results jobs: W7 analysis, W8 report and ranking, W9 submitted, W10 mistakes, W11 wrong-answer book,
- *  W12 statistics and work, W13 check homework. */
+/** Homework results jobs: analysis, report and ranking, submitted, mistakes, wrong-answer book,
+ *  statistics and work, check homework. */
 public class ResultsJobsTest extends JobTestBase {
 
     private static <T extends Activity> T fromHome(MainActivity main, int tile, Class<T> cls) {
@@ -77,11 +75,9 @@ public class ResultsJobsTest extends JobTestBase {
     /** Picks as pick does, but lets no answer in yet. */
     private static void pickOnly(View spinner, int which) {
         spinner.performClick();
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(d).clickOnItem(which);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
     }
 
-    /** Scrolls to the top and pulls the list down as a finger does, and runs the screens' 500 ms delayed request. */
     /** The screen's page counter (the seed has too few rows to show a skipped page otherwise). */
     private static int page(Activity a) {
         try {
@@ -143,7 +139,7 @@ public class ResultsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void w7AnalysisListsMyHomeworkPagedAndOpensItsReport() {
+    public void analysisListsMyHomeworkPagedAndOpensItsReport() {
         WorkAnalyseActivity a = fromHome(login(), R.id.analysis_layout, WorkAnalyseActivity.class);
         XRecyclerView rv = a.findViewById(R.id.work_analyse_recyclerview);
         waitUntil(() -> find(rv, R.id.item_work_analyse_name, "第1课巩固练习") >= 0);
@@ -162,7 +158,7 @@ public class ResultsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void w8ReportFiguresAndRankingFollowTheClassPicked() {
+    public void reportFiguresAndRankingFollowTheClassPicked() {
         ReportAndRankActivity r = openReport();
         assertEquals("三年级1班", text(r, R.id.report_and_rank_class));
         assertEquals("优秀 ( ＞90分:33.33% )", text(r, R.id.fragment_report_one));
@@ -175,7 +171,7 @@ public class ResultsJobsTest extends JobTestBase {
         pick(r.findViewById(R.id.report_and_rank_class), 1);
         waitUntil(() -> text(r, R.id.fragment_report_count).equals("已交2人,未交1人"));
         PieChart pie = r.findViewById(R.id.fragment_report_pie);
-        assertEquals(1f, ((PieEntry) pie.getData().getDataSets().get(0).getEntryForIndex(3)).getValue(), 0);
+        assertEquals(1f, pie.getData().getDataSets().get(0).getEntryForIndex(3).getValue(), 0);
         RecyclerView rank = rankList(r);
         waitUntil(() -> rows(rank) == 2);
         assertEquals("陈小乐", cell(rank, 0, R.id.item_rank_name));
@@ -185,7 +181,7 @@ public class ResultsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void w9SubmittedAndNotSubmittedWithTheirCounts() {
+    public void submittedAndNotSubmittedWithTheirCounts() {
         ReportAndRankActivity r = openReport();
         pick(r.findViewById(R.id.report_and_rank_class), 1);
         waitUntil(() -> text(r, R.id.fragment_report_count).equals("已交2人,未交1人"));
@@ -208,7 +204,7 @@ public class ResultsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void w10OneStudentsMistakesFromTheRanking() {
+    public void oneStudentsMistakesFromTheRanking() {
         ReportAndRankActivity r = openReport();
         RecyclerView rank = rankList(r);
         waitUntil(() -> rows(rank) == 3);
@@ -223,7 +219,7 @@ public class ResultsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void w11ClassWrongAnswerBookByClassPagedAndFiltered() {
+    public void classWrongAnswerBookByClassPagedAndFiltered() {
         ClassErrorActivity c = fromHome(login(), R.id.class_error_layout, ClassErrorActivity.class);
         RecyclerView rv = c.findViewById(R.id.class_error_xrecyclerview);
         waitUntil(() -> rows(rv) == 3);
@@ -243,10 +239,10 @@ public class ResultsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void w12StatisticsAndWorkTabsForThePickedClass() {
+    public void statisticsAndWorkTabsForThePickedClass() {
         StatisticsAndWorkActivity a = fromHome(login(), R.id.statistics_layout, StatisticsAndWorkActivity.class);
         assertEquals(View.GONE, a.findViewById(R.id.statistics_and_work_class).getVisibility());
-        View stats = ((Fragment) a.getSupportFragmentManager().getFragments().get(0)).getView();
+        View stats = a.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView students = stats.findViewById(R.id.fragment_statistics_xrecyclerview);
         waitUntil(() -> rows(students) == 3);
         assertTrue(text(stats, R.id.statistics_and_work_week).matches("近一周共布置\\d+次作业"));
@@ -257,19 +253,19 @@ public class ResultsJobsTest extends JobTestBase {
         assertEquals("赵小雨", cell(students, 0, R.id.item_statistics_name));
 
         click(a, R.id.statistics_and_work_work);
-        View work = ((Fragment) a.getSupportFragmentManager().getFragments().get(1)).getView();
+        View work = a.getSupportFragmentManager().getFragments().get(1).getView();
         assertTrue(work.isShown());
         RecyclerView list = work.findViewById(R.id.fragment_work_xrecyclerview);
         PieChart pie = work.findViewById(R.id.fragment_work_pie);
         waitUntil(() -> pie.getData() != null);
-        assertEquals(4f, ((PieEntry) pie.getData().getDataSets().get(0).getEntryForIndex(1)).getValue(), 0);
+        assertEquals(4f, pie.getData().getDataSets().get(0).getEntryForIndex(1).getValue(), 0);
         assertEquals("张小明", cell(list, 0, R.id.item_statistics_name));
         pick(work.findViewById(R.id.statistics_and_work_class), 1);
         waitUntil(() -> cell(list, 0, R.id.item_statistics_name).equals("赵小雨"));
     }
 
     @Test
-    public void w13CheckHomeworkListsClassesThenThatClassesHomework() {
+    public void checkHomeworkListsClassesThenThatClassesHomework() {
         login();
         CheckWorkActivity c = start(CheckWorkActivity.class);
         RecyclerView classes = c.findViewById(R.id.check_work_recyclerview);
