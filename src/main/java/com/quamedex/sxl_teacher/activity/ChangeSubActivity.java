@@ -103,7 +103,7 @@ public class ChangeSubActivity extends BaseActivity {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AccountBean.DataBean object =mAdapter.getItem(position);
+                AccountBean.DataBean object = mAdapter.getItem(position);
                 changeSub(object.getId()+"");
             }
         });
